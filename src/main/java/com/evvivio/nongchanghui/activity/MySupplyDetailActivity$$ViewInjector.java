@@ -1,0 +1,127 @@
+package com.evvivio.nongchanghui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.evvivio.nongchanghui.R;
+import com.evvivio.nongchanghui.view.AutoScrollViewPager;
+import com.evvivio.nongchanghui.view.CirclePageIndicator;
+import com.evvivio.nongchanghui.view.HorizontialListView;
+
+public class MySupplyDetailActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.evvivio.nongchanghui.activity.MySupplyDetailActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_back_left, "field 'tvBackLeft'");
+    target.tvBackLeft = (TextView) view;
+    view = finder.findRequiredView(source, R.id.rl_service_back, "field 'rlServiceBack'");
+    target.rlServiceBack = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.center_tittle, "field 'centerTittle'");
+    target.centerTittle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_right_text, "field 'tvRightText'");
+    target.tvRightText = (TextView) view;
+    view = finder.findRequiredView(source, R.id.iv_service, "field 'ivService'");
+    target.ivService = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.rl_quick_service, "field 'rlQuickService'");
+    target.rlQuickService = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.rl_background, "field 'rlBackground'");
+    target.rlBackground = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.head, "field 'head'");
+    target.head = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
+    target.loading = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.rl_refresh, "field 'rlRefresh'");
+    target.rlRefresh = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_loading_fail, "field 'llLoadingFail'");
+    target.llLoadingFail = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
+    target.vp = (AutoScrollViewPager) view;
+    view = finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
+    target.indicator = (CirclePageIndicator) view;
+    view = finder.findRequiredView(source, R.id.tv_detail_money, "field 'tvDetailMoney'");
+    target.tvDetailMoney = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_money_unit, "field 'tvMoneyUnit'");
+    target.tvMoneyUnit = (TextView) view;
+    view = finder.findRequiredView(source, R.id.iv_tax_icon, "field 'ivTaxIcon'");
+    target.ivTaxIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.iv_location, "field 'ivLocation'");
+    target.ivLocation = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_detail_location, "field 'tvDetailLocation'");
+    target.tvDetailLocation = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_supply_time, "field 'tvSupplyTime'");
+    target.tvSupplyTime = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_detail_rest_time, "field 'tvDetailRestTime'");
+    target.tvDetailRestTime = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_product_standard, "field 'tvProductStandard'");
+    target.tvProductStandard = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_supply_count, "field 'tvSupplyCount'");
+    target.tvSupplyCount = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_unit, "field 'tvUnit'");
+    target.tvUnit = (TextView) view;
+    view = finder.findRequiredView(source, R.id.add_info, "field 'add_info'");
+    target.add_info = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_detail_add, "field 'tvDetailAdd'");
+    target.tvDetailAdd = (TextView) view;
+    view = finder.findRequiredView(source, R.id.hlv_supply, "field 'hlvSupply'");
+    target.hlvSupply = (HorizontialListView) view;
+    view = finder.findRequiredView(source, R.id.bt_talk, "field 'btTalk' and field 'bt_talk'");
+    target.btTalk = (Button) view;
+    target.bt_talk = (Button) view;
+    view = finder.findRequiredView(source, R.id.bt_guarantee_deal, "field 'btGuaranteeDeal' and field 'bt_guarantee_deal'");
+    target.btGuaranteeDeal = (Button) view;
+    target.bt_guarantee_deal = (Button) view;
+    view = finder.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'");
+    target.llBottom = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_default, "field 'llDefault'");
+    target.llDefault = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.iv_status, "field 'iv_status'");
+    target.iv_status = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.over, "field 'over'");
+    target.over = view;
+  }
+
+  public static void reset(com.evvivio.nongchanghui.activity.MySupplyDetailActivity target) {
+    target.ivBack = null;
+    target.tvBackLeft = null;
+    target.rlServiceBack = null;
+    target.centerTittle = null;
+    target.tvRightText = null;
+    target.ivService = null;
+    target.rlQuickService = null;
+    target.rlBackground = null;
+    target.head = null;
+    target.loading = null;
+    target.rlRefresh = null;
+    target.llLoadingFail = null;
+    target.vp = null;
+    target.indicator = null;
+    target.tvDetailMoney = null;
+    target.tvMoneyUnit = null;
+    target.ivTaxIcon = null;
+    target.ivLocation = null;
+    target.tvDetailLocation = null;
+    target.tvSupplyTime = null;
+    target.tvDetailRestTime = null;
+    target.tvProductStandard = null;
+    target.tvSupplyCount = null;
+    target.tvUnit = null;
+    target.add_info = null;
+    target.tvDetailAdd = null;
+    target.hlvSupply = null;
+    target.btTalk = null;
+    target.bt_talk = null;
+    target.btGuaranteeDeal = null;
+    target.bt_guarantee_deal = null;
+    target.llBottom = null;
+    target.llDefault = null;
+    target.iv_status = null;
+    target.over = null;
+  }
+}

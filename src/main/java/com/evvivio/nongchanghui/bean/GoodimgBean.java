@@ -1,0 +1,7 @@
+package com.evvivio.nongchanghui.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class GoodimgBean {
+}

@@ -1,0 +1,7 @@
+package com.evvivio.nongchanghui.bean;
+
+/**
+ * Adds no fields to BaseResponse.
+ */
+public class LoginOutResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package com.evvivio.nongchanghui.bean.bus;
+
+/** 市级finish**/
+public class CityFinishBusBean {
+}
