@@ -236,7 +236,7 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
                     params.put("imgurl3", UploadUtils.uploadSingle(path4));
                 }
 
-                HttpLoader.post("http://api.farmapp.example/user/publishCompanyAccred ", params, CertificationResponse.class
+                HttpLoader.post("http://api.farmapp.example/user/publishCompanyAccred", params, CertificationResponse.class
                         , 267, new HttpLoader.ResponseListener() {
                             @Override
                             public void onGetResponseSuccess(final int requestCode, NCHResponse response) {

@@ -54,8 +54,8 @@ public class GsonRequest<T> extends Request<T> {
 	}
 
 	@Override
-	public Map<String, Object> getParams() {
-		return params;
+	public Map<String, String> getParams() {
+		return (Map) params;
 	}
 
 	@Override
