@@ -36,8 +36,11 @@ public class Store {
     /** 手机号 -> 最后发出的验证码 (用掉后也留着) */
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, FilePart> files = new LinkedHashMap<>();
+    /** 系统消息, 新的在后 */
+    private final List<Message> messages = new ArrayList<>();
     private int nextUid = 1001;
     private int nextFile = 1;
+    private int nextMessage = 1;
 
     /** 客服电话 (my/getServicePhone) */
     public String servicePhone = "400-660-1234";
@@ -156,6 +159,31 @@ public class Store {
         }
         String type = part.contentType == null ? "" : part.contentType.toLowerCase();
         return type.contains("png") ? "png" : type.contains("gif") ? "gif" : "jpg";
+    }
+
+    // ---- 系统消息 ----
+
+    /** 给用户发一条系统消息; 各区域的接口在别的用户对他的东西做了操作时调用. */
+    public Message push(User to, int otype, int oid, String title, String content) {
+        Message message = new Message(nextMessage++, to.uid, otype, oid, title, content);
+        messages.add(message);
+        log("消息 -> " + to.uid + ": " + title);
+        return message;
+    }
+
+    /** 用户的系统消息, 新的在前. */
+    public List<Message> messages(User user) {
+        List<Message> list = new ArrayList<>();
+        for (Message message : messages) {
+            if (message.uid == user.uid) {
+                list.add(0, message);
+            }
+        }
+        return list;
+    }
+
+    public void removeMessage(Message message) {
+        messages.remove(message);
     }
 
     // ---- 其它 ----
