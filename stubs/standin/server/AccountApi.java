@@ -19,6 +19,7 @@ public class AccountApi implements Api {
     static final String BAD_PHONE = "20005";
     static final String BAD_PASSWORD = "20006";
     static final String USER_UNKNOWN = "20007";
+    static final String BAD_NICKNAME = "20008";
     static final String NOTHING_CHANGED = "20015";
     static final String SUSPENDED = "10005";
 
@@ -181,7 +182,7 @@ public class AccountApi implements Api {
     /** 完善资料: uid (或 token), nickname, sex, companyname, area, os -> data 为提示语. */
     Reply perfectInfo(Call call) {
         User user = userByUid(call);
-        user.nickname = call.required("nickname");
+        user.nickname = nickname(call);
         user.sex = "2".equals(call.param("sex")) ? "2" : "1";
         user.companyname = call.required("companyname");
         user.area = call.required("area");
@@ -194,7 +195,7 @@ public class AccountApi implements Api {
     /** token, nickname, imgurl (空 = 不换), area -> data 为提示语; 没有改动答 20015. */
     Reply changeUserInfo(Call call) {
         User user = call.user();
-        String nickname = call.required("nickname");
+        String nickname = nickname(call);
         String imgurl = call.param("imgurl");
         String area = call.param("area");
         boolean changed = !nickname.equals(user.nickname)
@@ -289,6 +290,15 @@ public class AccountApi implements Api {
             throw new ApiError(BAD_PHONE, "请输入正确的手机号");
         }
         return phone;
+    }
+
+    /** 2-10 个字的姓名 (昵称), 否则答 20008. */
+    static String nickname(Call call) {
+        String nickname = call.required("nickname");
+        if (nickname.length() < 2 || nickname.length() > 10) {
+            throw new ApiError(BAD_NICKNAME, "姓名长度必须在2-10位");
+        }
+        return nickname;
     }
 
     /** 6-20 位密码, 否则答 20006. */

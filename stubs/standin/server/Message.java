@@ -5,7 +5,11 @@ package standin.server;
 public class Message {
     public final int id;
     public final int uid;
-    /** 关联对象的类型和 id (求购, 供应, 订单...), 由发出消息的接口定 */
+    /**
+     * 关联对象的类型和 id, 决定 app 的消息详情点开哪里 (SystemDetailActivity): 0 网页 (link),
+     * 1 报价 (oid 为报价 id), 2/9/10 供应订单, 3 金融委托, 4 物流委托, 5 供应详情, 6 采购详情,
+     * 8 认证结果, 11 采购订单.
+     */
     public final int otype;
     public final int oid;
     public final String title;
@@ -13,6 +17,8 @@ public class Message {
     /** 秒 */
     public final long publishtime = System.currentTimeMillis() / 1000;
     public boolean read;
+    /** otype 0 时点开的网页 */
+    public String link = "";
 
     public Message(int id, int uid, int otype, int oid, String title, String content) {
         this.id = id;

@@ -186,6 +186,15 @@ public class Store {
         messages.remove(message);
     }
 
+    // ---- 收藏 ----
+
+    private int nextCollect = 1;
+
+    /** 新的收藏记录 id; 求购和供应的收藏共用这一个序列, 因为取消收藏 (my/cancelCollect) 只凭 id 找. */
+    public int nextCollectId() {
+        return nextCollect++;
+    }
+
     // ---- 其它 ----
 
     public void log(String line) {

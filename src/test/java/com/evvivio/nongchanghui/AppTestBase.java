@@ -134,9 +134,8 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits for the next toast and returns its text. */
+    /** Waits for a toast since the last click() and returns its text. */
     protected static String waitForToast() {
-        ShadowToast.reset();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -144,6 +143,7 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
+        ShadowToast.reset();
         view.performClick();
         idle();
     }
@@ -193,6 +193,8 @@ public abstract class AppTestBase {
         field.setAccessible(true);
         Object value = field.get(null);
         if (value instanceof com.android.volley.RequestQueue) {
+            // replies still in flight must not reach the next test's screens
+            ((com.android.volley.RequestQueue) value).cancelAll(request -> true);
             ((com.android.volley.RequestQueue) value).stop();
         }
         field.set(null, null);

@@ -3,6 +3,7 @@ package com.evvivio.nongchanghui.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -57,7 +58,17 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** 可在子线程调用 (提交前先在子线程上传图片的界面), 加载框总在主线程显示. */
     public void showLoading() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showLoading();
+                }
+            });
+            return;
+        }
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setMessage("加载中...");

@@ -110,9 +110,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         isShowAnim = false;
         try {
             if (softApplication != null && SoftApplication.activityList != null) {
-                int size = SoftApplication.activityList.size();
-                for (int i = 0; i < size; i++) {
-                    Activity activity = SoftApplication.activityList.get(i);
+                for (Activity activity : new ArrayList<>(SoftApplication.activityList)) {
                     if (activity != null) {
                         activity.finish();
                         SoftApplication.activityList.remove(activity);

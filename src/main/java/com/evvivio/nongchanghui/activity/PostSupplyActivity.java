@@ -149,7 +149,7 @@ public class PostSupplyActivity extends BaseActivity implements View.OnClickList
     Button btSave;
 
     private int validday = 30;
-    private String is_taxes = "1";
+    private String is_taxes = "0";
 
     private GetAttentionResponse.DataBean dataBean;
     private GetAttentionResponse.DataBean.SonBean sonBean;
@@ -472,6 +472,8 @@ public class PostSupplyActivity extends BaseActivity implements View.OnClickList
                                         EventBus.getDefault().post(new RefreshMySupplyBusBean());
                                     }
                                     finish();
+                                } else {
+                                    ToastUtils.showToast(PostSupplyActivity.this, sendBuyMessageBean.msg);
                                 }
                             }
                         }

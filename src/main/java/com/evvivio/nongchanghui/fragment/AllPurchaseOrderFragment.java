@@ -83,7 +83,7 @@ public class AllPurchaseOrderFragment extends BaseFragment implements PullToRefr
                 // i below 0 and are ignored.
                 int i = position - 2;
                 if (i >= 0) {
-                    AllPurchaseOrderBean.DataBean dataBean = listPurchaseOrder.get(i);
+                    AllPurchaseOrderBean.DataBean dataBean = (AllPurchaseOrderBean.DataBean) myPurchaseOrderAdapter.getItem(i);
                     Intent intent = new Intent(getActivity(), PurchaseOrderDetailActivity.class);
                     intent.putExtra("indent_id", dataBean.getIndent_id());
                     intent.putExtra("bean", new Gson().toJson(dataBean));

@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -75,6 +76,7 @@ public class MessageFragment extends EaseConversationListFragment {
 
         View headView = View.inflate(getActivity(), R.layout.fragment_message, null);
         ButterKnife.inject(this, headView);
+        EventBus.getDefault().register(this);
         initData();
         getSystmNewMessage();
 
@@ -237,6 +239,7 @@ public class MessageFragment extends EaseConversationListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -84,7 +84,7 @@ public class SupplyAllFragment extends BaseFragment implements PullToRefreshBase
                 // ignored.
                 position -= 2;
                 if (position >= 0) {
-                    AllPurchaseOrderBean.DataBean dataBean = listPurchaseOrder.get(position);
+                    AllPurchaseOrderBean.DataBean dataBean = (AllPurchaseOrderBean.DataBean) myPurchaseOrderAdapter.getItem(position);
                     Intent intent = new Intent(getActivity(), PurchaseOrderDetailActivity.class);
                     intent.putExtra("indent_id", dataBean.indent_id);
                     // The detail screen receives both the id and the whole order serialized as
@@ -125,7 +125,7 @@ public class SupplyAllFragment extends BaseFragment implements PullToRefreshBase
                         listPurchaseOrder = all.data;
                         myPurchaseOrderAdapter.addDatas(listPurchaseOrder);
                         myPurchaseOrderAdapter.notifyDataSetChanged();
-                        tv_head_view.setText("共" + listPurchaseOrder.size() + "个订单");
+                        tv_head_view.setText("共" + myPurchaseOrderAdapter.getCount() + "个订单");
                     } else if ("10004".equals(all.code)) {
                         ToastUtils.showToast(getActivity(), all.msg);
                         mListview.onRefreshComplete();

@@ -16,7 +16,10 @@ import android.widget.TextView;
 import com.evvivio.nongchanghui.R;
 import com.evvivio.nongchanghui.activity.BaseActivity;
 import com.evvivio.nongchanghui.activity.ChatDetailActivity;
+import com.evvivio.nongchanghui.activity.MySupplyChataActivity;
+import com.evvivio.nongchanghui.bean.MySupplyChatBean;
 import com.evvivio.nongchanghui.utils.PrefUtils;
+import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -35,6 +38,8 @@ import java.util.Locale;
 public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private static final int REQUEST_CHAT_DETAIL = 1;
+    /** 选一条自己在售的供应发给对方 */
+    private static final int REQUEST_SUPPLY = 2;
 
     private String toChatUsername;
     private ListView lvMessages;
@@ -69,6 +74,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.rl_back).setOnClickListener(this);
         tvRightText.setOnClickListener(this);
         btSend.setOnClickListener(this);
+        findViewById(R.id.bt_chat_supply).setOnClickListener(this);
     }
 
     @Override
@@ -103,6 +109,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 intent.putExtra("otherUid", toChatUsername);
                 startActivityForResult(intent, REQUEST_CHAT_DETAIL);
                 break;
+            case R.id.bt_chat_supply:
+                startActivityForResult(new Intent(this, MySupplyChataActivity.class), REQUEST_SUPPLY);
+                break;
             case R.id.bt_chat_send:
                 String content = etContent.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
@@ -123,6 +132,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode == REQUEST_CHAT_DETAIL && resultCode == RESULT_OK) {
             EMClient.getInstance().chatManager().deleteConversation(toChatUsername, true);
             finish();
+        }
+        // 我的供应里点了 "发送": 把这条供应作为一条消息发出
+        if (requestCode == REQUEST_SUPPLY && resultCode == RESULT_OK) {
+            MySupplyChatBean.DataBean supply = new Gson().fromJson(data.getStringExtra("data"), MySupplyChatBean.DataBean.class);
+            EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(
+                    "[供应] " + supply.goodsname + " " + supply.price + "元/" + supply.unit, toChatUsername));
+            refreshMessages();
         }
     }
 
