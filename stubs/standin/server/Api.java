@@ -2,8 +2,7 @@
 package standin.server;
 
 /**
- * 一个接口区域 (账号、求购、供应 ...). 类名以 Api 结尾、放在 standin.server 包里、有无参构造的实现类,
- * 由 StandInServer 启动时自动找到并注册, 加一个区域不用改别的文件.
+ * 一个接口区域 (账号、求购、供应 ...), 由 StandInServer 创建时注册.
  */
 public interface Api {
 

@@ -5,35 +5,25 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.JarURLConnection;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 
 /**
  * 代替 app 后台的本地 HTTP 服务器 (JDK com.sun.net.httpserver, 数据在内存里).
  * <p>
- * 每个接口是一个 Api 实现类里的小方法, 由 Routes 按路径 (如 "user/login") 找到. standin.server 包里
- * 名字以 Api 结尾的类在 start 时被自动注册; 加一个区域就是加一个这样的类.
+ * 每个接口是一个 Api 实现类里的小方法, 由 Routes 按路径 (如 "user/login") 找到; 各区域在构造时注册.
  * <p>
  * 测试里: {@code StandInServer s = new StandInServer(); s.start(0);
  * HttpRequestAsyncTask.setBaseUrl(s.baseUrl()); ... s.lastCode(phone); s.stop();}
- * 单独运行: {@code java -cp <classes>:<gson.jar> standin.server.StandInServer [port]}.
+ * 单独运行: {@code mvn -q compile exec:java -Dexec.args=8080}.
  */
 public class StandInServer {
 
@@ -44,17 +34,11 @@ public class StandInServer {
     private ExecutorService executor;
 
     public StandInServer() {
-        for (String name : areaClassNames()) {
-            try {
-                Class<?> type = Class.forName("standin.server." + name);
-                if (Api.class.isAssignableFrom(type) && !type.isInterface()) {
-                    Api api = (Api) type.getDeclaredConstructor().newInstance();
-                    api.register(routes);
-                    areas.put(type, api);
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot register " + name, e);
-            }
+        Api[] all = {new AccountApi(), new CatalogApi(), new UploadApi(), new PurchaseApi(), new SupplyApi(),
+                new PlantApi(), new OrderApi(), new ServiceApi(), new CertApi(), new MessageApi(), new MyApi()};
+        for (Api api : all) {
+            api.register(routes);
+            areas.put(api.getClass(), api);
         }
     }
 
@@ -167,39 +151,6 @@ public class StandInServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
-    }
-
-    /** standin.server 包里名字以 Api 结尾的类 (类目录或 jar 里都找). */
-    private static List<String> areaClassNames() {
-        TreeSet<String> names = new TreeSet<>();
-        try {
-            URL self = StandInServer.class.getResource("StandInServer.class");
-            if ("jar".equals(self.getProtocol())) {
-                try (JarFile jar = ((JarURLConnection) self.openConnection()).getJarFile()) {
-                    Enumeration<JarEntry> entries = jar.entries();
-                    while (entries.hasMoreElements()) {
-                        String entry = entries.nextElement().getName();
-                        if (entry.startsWith("standin/server/") && entry.indexOf('/', 15) < 0) {
-                            names.add(entry.substring(15));
-                        }
-                    }
-                }
-            } else {
-                String[] list = new File(self.toURI()).getParentFile().list();
-                if (list != null) {
-                    names.addAll(java.util.Arrays.asList(list));
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot list standin.server classes", e);
-        }
-        List<String> result = new ArrayList<>();
-        for (String name : names) {
-            if (name.endsWith("Api.class") && !name.contains("$") && !name.equals("Api.class")) {
-                result.add(name.substring(0, name.length() - ".class".length()));
-            }
-        }
-        return result;
     }
 
     public static void main(String[] args) throws IOException {

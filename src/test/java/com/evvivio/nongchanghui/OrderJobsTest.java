@@ -42,6 +42,7 @@ import com.evvivio.nongchanghui.activity.PurchaseActivity;
 import com.evvivio.nongchanghui.activity.PurchaseOrderDetailActivity;
 import com.evvivio.nongchanghui.activity.TradeCofirmationActivity;
 import com.evvivio.nongchanghui.bean.CountryNameBean;
+import com.evvivio.nongchanghui.huanxin.ui.ChatActivity;
 import com.evvivio.nongchanghui.bean.IndentBean;
 import com.evvivio.nongchanghui.pulltorefresh.PullToRefreshListView;
 import com.evvivio.nongchanghui.utils.Database;
@@ -69,7 +70,7 @@ import standin.server.User;
  */
 public class OrderJobsTest extends AppTestBase {
 
-    /** J21: 添加两个地址, 把第二个设为默认, 编辑一个, 删除一个; 选地址的页面返回所选地址. */
+    /** J21: 添加两个地址, 把第二个设为默认, 编辑一个, 删除一个; 聊天里选一个地址发出. */
     @Test
     public void addressesAddDefaultEditDelete() {
         User user = loginOnScreen();
@@ -105,12 +106,15 @@ public class OrderJobsTest extends AppTestBase {
             assertTrue(left.get(0).checked);
         }
 
-        MyLocationActivity pick = start(MyLocationActivity.class);
+        ChatActivity chat = start(ChatActivity.class, new Intent(app(), ChatActivity.class).putExtra("userId", "1"));
+        click(chat, R.id.bt_chat_address);
+        MyLocationActivity pick = next(MyLocationActivity.class);
         ListView choices = pick.findViewById(R.id.lv_address);
         waitFor(() -> choices.getAdapter().getCount() == 1);
         clickItem(choices, 0);
-        assertEquals("收货地址\n李四 138 1234 5678\n河南省 郑州市 中牟县 西街2号",
-                shadowOf(pick).getResultIntent().getStringExtra("data"));
+        shadowOf(chat).receiveResult(pick.getIntent(), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        idle();
+        assertTrue(texts(chat).contains("收货地址\n李四 138 1234 5678\n河南省 郑州市 中牟县 西街2号"));
     }
 
     /** J21 的规则: 收货人和手机号不能为空或写错, 新建时本机挡下, 编辑时服务器拒绝; 别人的地址改不了. */

@@ -26,6 +26,7 @@ import com.evvivio.nongchanghui.activity.MainPageActivity;
 import com.evvivio.nongchanghui.activity.MakePriceOfferActivity;
 import com.evvivio.nongchanghui.activity.MyOfferActivity;
 import com.evvivio.nongchanghui.activity.MyPriceActivity;
+import com.evvivio.nongchanghui.activity.SystemDetailActivity;
 import com.evvivio.nongchanghui.activity.MyPurchaseActivity;
 import com.evvivio.nongchanghui.activity.MyPurchaseAllActivity;
 import com.evvivio.nongchanghui.activity.MyPurchaseDetailActivity;
@@ -335,6 +336,18 @@ public class PurchaseJobsTest extends AppTestBase {
         MyPriceActivity price = next(MyPriceActivity.class);
         waitFor(() -> texts(price).contains(me.nickname));
         assertTrue(texts(price), texts(price).contains("6.8 | "));
+
+        // 采购人从报价消息打开同一条报价
+        int note;
+        synchronized (server.store()) {
+            note = server.store().messages(buyer).get(0).id;
+        }
+        intent = new Intent(RuntimeEnvironment.getApplication(), SystemDetailActivity.class);
+        SystemDetailActivity message = start(SystemDetailActivity.class, intent.putExtra("id", note));
+        waitFor(() -> texts(message).contains("报价已修改"));
+        click(message, R.id.rl_bg);
+        MyPriceActivity pushed = next(MyPriceActivity.class);
+        waitFor(() -> texts(pushed).contains("6.8 | "));
     }
 
     /** 报价的前提: 不能对自己的采购报价, 没发布过该品类供应的要先发布, 结束了的采购不能报价, 报价不能空. */

@@ -111,6 +111,7 @@ public class SystemDetailActivity extends BaseActivity {
                                     case "1":
                                         intent = new Intent(SystemDetailActivity.this, MyPriceActivity.class);
                                         intent.putExtra("priceid", dataBean.oid + "");
+                                        intent.putExtra("isPush", true);
                                         SystemDetailActivity.this.startActivity(intent);
                                         break;
                                     case "2":

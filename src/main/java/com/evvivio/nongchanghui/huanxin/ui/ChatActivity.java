@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.evvivio.nongchanghui.R;
 import com.evvivio.nongchanghui.activity.BaseActivity;
 import com.evvivio.nongchanghui.activity.ChatDetailActivity;
+import com.evvivio.nongchanghui.activity.MyLocationActivity;
 import com.evvivio.nongchanghui.activity.MySupplyChataActivity;
 import com.evvivio.nongchanghui.bean.MySupplyChatBean;
 import com.evvivio.nongchanghui.utils.PrefUtils;
@@ -40,6 +41,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     private static final int REQUEST_CHAT_DETAIL = 1;
     /** 选一条自己在售的供应发给对方 */
     private static final int REQUEST_SUPPLY = 2;
+    /** 选一个收货地址发给对方 */
+    private static final int REQUEST_ADDRESS = 3;
 
     private String toChatUsername;
     private ListView lvMessages;
@@ -75,6 +78,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         tvRightText.setOnClickListener(this);
         btSend.setOnClickListener(this);
         findViewById(R.id.bt_chat_supply).setOnClickListener(this);
+        findViewById(R.id.bt_chat_address).setOnClickListener(this);
     }
 
     @Override
@@ -112,6 +116,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             case R.id.bt_chat_supply:
                 startActivityForResult(new Intent(this, MySupplyChataActivity.class), REQUEST_SUPPLY);
                 break;
+            case R.id.bt_chat_address:
+                startActivityForResult(new Intent(this, MyLocationActivity.class), REQUEST_ADDRESS);
+                break;
             case R.id.bt_chat_send:
                 String content = etContent.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
@@ -138,6 +145,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             MySupplyChatBean.DataBean supply = new Gson().fromJson(data.getStringExtra("data"), MySupplyChatBean.DataBean.class);
             EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(
                     "[供应] " + supply.goodsname + " " + supply.price + "元/" + supply.unit, toChatUsername));
+            refreshMessages();
+        }
+        // 收货地址里选了一个: 它已写成一条消息
+        if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK) {
+            EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(data.getStringExtra("data"), toChatUsername));
             refreshMessages();
         }
     }
