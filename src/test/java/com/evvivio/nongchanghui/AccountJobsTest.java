@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.evvivio.nongchanghui.activity.ChooseProductActivity;
@@ -36,14 +33,11 @@ import com.evvivio.nongchanghui.activity.UserDetailActivity;
 import com.evvivio.nongchanghui.activity.VerifyNewPhoneActivity;
 import com.evvivio.nongchanghui.activity.VerifySelfPhoneActivity;
 import com.evvivio.nongchanghui.activity.WebActivity;
-import com.android.volley.RequestQueue;
 import com.evvivio.nongchanghui.bean.CountryNameBean;
-import com.evvivio.nongchanghui.network.HttpLoader;
 import com.evvivio.nongchanghui.utils.Database;
 import com.evvivio.nongchanghui.utils.PrefUtils;
 import com.hyphenate.chat.EMClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -271,7 +264,7 @@ public class AccountJobsTest extends AppTestBase {
 
         assertEquals("2.0KB", text(setting, R.id.cacheSize));
         click(setting, R.id.rl_clear_cache);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog(), "确定");
         assertEquals("0B", text(setting, R.id.cacheSize));
         assertFalse(cached.exists());
 
@@ -335,7 +328,6 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(choose.isFinishing());
     }
 
-
     /** 在登录页填手机号和密码登录, 到首页. */
     private MainPageActivity logIn(LoginActivity login, String phone, String password) {
         type(login, R.id.et_phone, phone);
@@ -358,51 +350,12 @@ public class AccountJobsTest extends AppTestBase {
         return next(CountSafeActivity.class);
     }
 
-    /** 点一下, 等它弹出的提示 (点击时已到的回复也算). */
-    private static String toast(Activity activity, int id) {
-        ShadowToast.reset();
-        click(activity, id);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** 像 waitFor, 但让时钟也走, postDelayed 的任务才会跑. */
     private static void waitLate(BooleanSupplier condition) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** 点 root 里显示这段文字的视图. */
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-            idle();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
-    /** 在列表 (或宫格) 里点第 position 项, 等数据到了再点. */
-    private static void pick(Activity activity, int id, int position) {
-        AbsListView list = (AbsListView) activity.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
-
-    /** 把关闭了的 child 的结果交给打开它的 parent, 像系统那样. */
-    private static void giveBack(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
     }
 
     private static User user(String phone) {

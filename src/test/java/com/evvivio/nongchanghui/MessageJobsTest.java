@@ -9,11 +9,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -44,24 +41,13 @@ import com.evvivio.nongchanghui.pulltorefresh.PullToRefreshListView;
 import com.evvivio.nongchanghui.utils.PrefUtils;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import standin.server.CertApi;
@@ -415,27 +401,6 @@ public class MessageJobsTest extends AppTestBase {
         return reply.get("data").getAsString();
     }
 
-    /** Posts a form to the server as another client would; returns the reply. */
-    private static JsonObject call(String path, String... params) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = conn.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** A reviewer decides on the user's real-name application; the server tells the user in a system message. */
     private static void reviewed(User user, boolean pass) {
         synchronized (server.store()) {
@@ -469,77 +434,12 @@ public class MessageJobsTest extends AppTestBase {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The view under this one showing exactly this text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The visible texts of a view, as texts(activity) gives them for a screen. */
-    private static String textsOf(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        String own = view instanceof TextView && ((TextView) view).getText().length() > 0
-                ? ((TextView) view).getText() + " | " : "";
-        StringBuilder out = new StringBuilder(own);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(textsOf(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The main page on its "my" tab, once MyFragment has stored the user's record. */
     private MainPageActivity myTab() {
         MainPageActivity main = start(MainPageActivity.class);
         click(main, R.id.tv_tab_my);
         waitFor(() -> PrefUtils.getString(main, "userbean", null) != null);
         return main;
-    }
-
-    /** Taps a photo slot, chooses "从相册选择" and returns a small picture from the gallery. */
-    private static void pickPhoto(Activity activity, int id) {
-        click(activity, id);
-        choosePicture(activity);
-    }
-
-    /** In the open "拍照 / 从相册选择" dialog, picks a small picture from the gallery. */
-    private static void choosePicture(Activity activity) {
-        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(chooser).clickOnItem(1);
-        idle();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        idle();
-    }
-
-    private static File picture() {
-        try {
-            File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xff336699);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            return file;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The "提交成功" dialog closes itself after two seconds, and its screen 200 ms later. */

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -174,9 +173,9 @@ public class OrderJobsTest extends AppTestBase {
         ListView countyList = counties.findViewById(R.id.lv_country_name);
         assertEquals("[潍城区, 寒亭区, 青州市, 寿光市]", rows(countyList).toString());
         clickItem(countyList, 3);
-        deliver(counties, cities);
-        deliver(cities, provinces);
-        deliver(provinces, add);
+        giveBack(counties, cities);
+        giveBack(cities, provinces);
+        giveBack(provinces, add);
         assertEquals("山东省 潍坊市 寿光市", text(add, R.id.et_verify_code));
 
         CountryNameActivity origin = start(CountryNameActivity.class);
@@ -504,17 +503,6 @@ public class OrderJobsTest extends AppTestBase {
         return user;
     }
 
-    /** Leaves this user logged in, as LoginActivity would. */
-    private void login(User user) {
-        String token;
-        synchronized (server.store()) {
-            token = server.store().issueToken(user);
-        }
-        PrefUtils.setString(app(), "token", token);
-        PrefUtils.setInt(app(), "uid", user.uid);
-        PrefUtils.setString(app(), "phone", user.phone);
-    }
-
     private OrderApi.Address address(User user, String name, String phone) {
         OrderApi.Address a = new OrderApi.Address();
         a.uid = user.uid;
@@ -577,9 +565,9 @@ public class OrderJobsTest extends AppTestBase {
         clickItem(cities.findViewById(R.id.lv_country_name), rows(cities.findViewById(R.id.lv_country_name)).indexOf(city));
         CityNameActivity3 counties = next(CityNameActivity3.class);
         clickItem(counties.findViewById(R.id.lv_country_name), rows(counties.findViewById(R.id.lv_country_name)).indexOf(county));
-        deliver(counties, cities);
-        deliver(cities, provinces);
-        deliver(provinces, add);
+        giveBack(counties, cities);
+        giveBack(cities, provinces);
+        giveBack(provinces, add);
         click(add, R.id.tv_right_text);
         assertEquals("添加地址成功", toast());
         assertTrue(add.isFinishing());
@@ -607,14 +595,6 @@ public class OrderJobsTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** Hands the result a finished screen left to the screen that started it, as the system would. */
-    private static void deliver(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(new android.content.Intent(to, from.getClass()),
-                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        idle();
-    }
-
     /** The user comes back to a screen (it reloads in onResume). */
     private static void resume(Activity activity) {
         Instrumentation instrumentation = ReflectionHelpers.getField(activity, "mInstrumentation");
@@ -631,10 +611,6 @@ public class OrderJobsTest extends AppTestBase {
         return text;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The texts of each row of a list, as its adapter draws them. */
     private static List<String> rows(ListView lv) {
         List<String> rows = new ArrayList<>();
@@ -642,25 +618,9 @@ public class OrderJobsTest extends AppTestBase {
             return rows;
         }
         for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
-            StringBuilder out = new StringBuilder();
-            collect(lv.getAdapter().getView(i, null, lv), out);
-            rows.add(out.toString().replaceAll(" \\| $", ""));
+            rows.add(textsOf(lv.getAdapter().getView(i, null, lv)).replaceAll(" \\| $", ""));
         }
         return rows;
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static void clickItem(ListView lv, int position) {
@@ -674,28 +634,5 @@ public class OrderJobsTest extends AppTestBase {
         View row = lv.getAdapter().getView(position + lv.getHeaderViewsCount(), null, lv);
         row.findViewById(id).performClick();
         idle();
-    }
-
-    /** Clicks the view showing this text in a dialog. */
-    private static void clickText(Dialog dialog, String text) {
-        View found = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull(text, found);
-        found.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

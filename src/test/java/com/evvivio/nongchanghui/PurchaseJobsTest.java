@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
@@ -40,7 +39,6 @@ import com.evvivio.nongchanghui.activity.PurchaseDetailActivity;
 import com.evvivio.nongchanghui.activity.PurchaseHallActivity;
 import com.evvivio.nongchanghui.activity.SaleSearchActivity;
 import com.evvivio.nongchanghui.activity.ThirdCategoryActivity;
-import com.evvivio.nongchanghui.bean.CountryNameBean;
 import com.evvivio.nongchanghui.bean.MyPurchaseResponse;
 import com.evvivio.nongchanghui.bean.OfferingFragmentBean;
 import com.evvivio.nongchanghui.bean.PurchasingBean;
@@ -48,9 +46,7 @@ import com.evvivio.nongchanghui.bean.SaleHistoryResponse;
 import com.evvivio.nongchanghui.bean.SaleListResponse;
 import com.evvivio.nongchanghui.huanxin.ui.ChatActivity;
 import com.evvivio.nongchanghui.pulltorefresh.PullToRefreshListView;
-import com.evvivio.nongchanghui.utils.Database;
 import com.evvivio.nongchanghui.utils.PrefUtils;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,11 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
 import standin.server.PurchaseApi;
@@ -110,7 +101,7 @@ public class PurchaseJobsTest extends AppTestBase {
         ThirdCategoryActivity third = next(ThirdCategoryActivity.class);
         ListView kinds = (ListView) third.findViewById(R.id.listview);
         kinds.getAdapter().getView(1, null, kinds).performClick();
-        returnTo(hall, third);
+        giveBack(third, hall);
         assertEquals("苹果", text(hall, R.id.iv_categoryName));
         waitFor(() -> row(hallList, mine) >= 0 && row(hallList, isCabbage) < 0);
         hallList.performItemClick(null, row(hallList, mine), 0);
@@ -160,7 +151,7 @@ public class PurchaseJobsTest extends AppTestBase {
         waitFor(() -> history.getCount() == 1 && hot.getChildCount() > 0);
         assertEquals("梨", ((SaleHistoryResponse.DataBean) history.getItemAtPosition(0)).getContent());
         assertNotNull(find(hot, "梨"));
-        assertEquals("清除成功", toastAfter(() -> click(again, R.id.bt_clear_search)));
+        assertEquals("清除成功", toast(again, R.id.bt_clear_search));
         assertEquals(0, history.getCount());
         synchronized (server.store()) {
             assertTrue(api().searchLog(me).isEmpty());
@@ -173,7 +164,7 @@ public class PurchaseJobsTest extends AppTestBase {
         User me = login();
         saveRegions();
         PostPurchaseActivity post = start(PostPurchaseActivity.class);
-        assertEquals("请选择商品名称", toastAfter(() -> click(post, R.id.bt_sure_post)));
+        assertEquals("请选择商品名称", toast(post, R.id.bt_sure_post));
 
         click(post, R.id.rl_product_name);
         ChooseProductActivity top = next(ChooseProductActivity.class);
@@ -184,29 +175,29 @@ public class PurchaseJobsTest extends AppTestBase {
         ((GridView) second.findViewById(R.id.gv_type2)).performItemClick(null, 0, 0);
         ChooseProduct3Activity third = next(ChooseProduct3Activity.class);
         ((GridView) third.findViewById(R.id.gv_type3)).performItemClick(null, 0, 0);
-        returnTo(second, third);
-        returnTo(top, second);
-        returnTo(post, top);
+        giveBack(third, second);
+        giveBack(second, top);
+        giveBack(top, post);
         assertEquals("水果 仁果类 苹果", text(post, R.id.tv_back_productname));
-        assertEquals("请选择商品规格", toastAfter(() -> click(post, R.id.bt_sure_post)));
+        assertEquals("请选择商品规格", toast(post, R.id.bt_sure_post));
 
         click(post, R.id.rl_standard_demand);
         PostPurchStandardActivity standard = next(PostPurchStandardActivity.class);
         ListView groups = (ListView) standard.findViewById(R.id.lv_listview);
         waitFor(() -> groups.getAdapter() != null);
-        assertEquals("果径是必选项", toastAfter(() -> click(standard, R.id.tv_right_text)));
+        assertEquals("果径是必选项", toast(standard, R.id.tv_right_text));
         pick(groups, 0, 2);
         click(standard, R.id.tv_right_text);
-        returnTo(post, standard);
+        giveBack(standard, post);
         assertEquals(" 75-85mm", text(post, R.id.tv_standard_demand));
-        assertEquals("采购数量不能为空", toastAfter(() -> click(post, R.id.bt_sure_post)));
+        assertEquals("采购数量不能为空", toast(post, R.id.bt_sure_post));
 
         type(post, R.id.et_purchase_count, "8");
-        assertEquals("请选择优先产地", toastAfter(() -> click(post, R.id.bt_sure_post)));
+        assertEquals("请选择优先产地", toast(post, R.id.bt_sure_post));
         click(post, R.id.rl_priority_area);
         CountryNameActivity area = next(CountryNameActivity.class);
         ((ListView) area.findViewById(R.id.lv_country_name)).performItemClick(null, 1, 1);
-        returnTo(post, area);
+        giveBack(area, post);
         click(post, R.id.rl_fifteen_day);
         click(post, R.id.bt_sure_post);
 
@@ -270,7 +261,7 @@ public class PurchaseJobsTest extends AppTestBase {
         send(review, row(review, isRefused));
         MyPurchaseDetailActivity detail = next(MyPurchaseDetailActivity.class);
         waitFor(() -> texts(detail).contains("未通过"));
-        assertEquals("删除成功", toastAfter(() -> click(detail, R.id.bt_delect)));
+        assertEquals("删除成功", toast(detail, R.id.bt_delect));
         Predicate<Object> isFixable = o -> ((PurchasingBean.DataBean) o).purchaseid.equals("" + fixable.id);
         waitFor(() -> row(review, isRefused) < 0 && row(review, isFixable) >= 0);
         synchronized (server.store()) {
@@ -308,7 +299,7 @@ public class PurchaseJobsTest extends AppTestBase {
         PostOfferActivity offer = next(PostOfferActivity.class);
         type(offer, R.id.et_offer_money, "6.5");
         type(offer, R.id.et_offer_count, "50");
-        assertEquals("请上传图片", toastAfter(() -> click(offer, R.id.bt_sure_post)));
+        assertEquals("请上传图片", toast(offer, R.id.bt_sure_post));
         addPhoto(offer, (GridView) offer.findViewById(R.id.gridview));
         click(offer, R.id.bt_sure_post);
         PostOfferSuccessActivity done = next(PostOfferSuccessActivity.class);
@@ -325,9 +316,9 @@ public class PurchaseJobsTest extends AppTestBase {
         MakePriceOfferActivity edit = next(MakePriceOfferActivity.class);
         assertEquals("6.5", text(edit, R.id.et_offer_money));
         type(edit, R.id.et_offer_money, "6.8");
-        assertEquals("修改报价成功", toastAfter(() -> click(edit, R.id.bt_sure_post)));
+        assertEquals("修改报价成功", toast(edit, R.id.bt_sure_post));
 
-        signIn(buyer);
+        login(buyer);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class);
         PurchaseActivity purchase = start(PurchaseActivity.class, intent.putExtra("purchaseid", "" + p.id));
         ListView prices = ((PullToRefreshListView) purchase.findViewById(R.id.lv_supply_hall)).getRefreshableView();
@@ -358,7 +349,7 @@ public class PurchaseJobsTest extends AppTestBase {
         PrefUtils.setInt(RuntimeEnvironment.getApplication(), "purchaseid", p.id);
         PurchaseDetailActivity own = start(PurchaseDetailActivity.class);
         waitFor(() -> texts(own).contains("番茄"));
-        assertEquals("您不能对自己发布的产品进行报价", toastAfter(() -> click(own, R.id.bt_go_offer)));
+        assertEquals("您不能对自己发布的产品进行报价", toast(own, R.id.bt_go_offer));
 
         User seller = login();
         PurchaseDetailActivity detail = start(PurchaseDetailActivity.class);
@@ -372,7 +363,7 @@ public class PurchaseJobsTest extends AppTestBase {
         waitFor(() -> texts(again).contains("番茄"));
         click(again, R.id.bt_go_offer);
         PostOfferActivity offer = next(PostOfferActivity.class);
-        assertEquals("报价不能为空", toastAfter(() -> click(offer, R.id.bt_sure_post)));
+        assertEquals("报价不能为空", toast(offer, R.id.bt_sure_post));
 
         call("purchase/overPurchase", buyer, "purchaseid", "" + p.id);
         PurchaseDetailActivity ended = start(PurchaseDetailActivity.class);
@@ -425,36 +416,16 @@ public class PurchaseJobsTest extends AppTestBase {
         idle();
     }
 
-    /** 换成这个用户登录 (token 和 uid 存进 app 的设置) */
-    private static void signIn(User user) {
-        String token;
-        synchronized (server.store()) {
-            token = server.store().issueToken(user);
-        }
-        PrefUtils.setString(RuntimeEnvironment.getApplication(), "token", token);
-        PrefUtils.setInt(RuntimeEnvironment.getApplication(), "uid", user.uid);
-    }
-
     /** 以用户身份直接调一个接口 (为测试准备别的区域的数据), 答的 code 要是 "0" */
-    private static void call(String path, User user, String... params) throws IOException {
-        StringBuilder body = new StringBuilder("token=");
+    private static void call(String path, User user, String... params) {
+        String[] form = new String[params.length + 2];
+        form[0] = "token";
         synchronized (server.store()) {
-            body.append(server.store().issueToken(user));
+            form[1] = server.store().issueToken(user);
         }
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = http.getInputStream()) {
-            String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(reply, reply.contains("\"code\":\"0\""));
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        System.arraycopy(params, 0, form, 2, params.length);
+        String reply = call(path, form).toString();
+        assertTrue(reply, reply.contains("\"code\":\"0\""));
     }
 
     /** 在规格页第 group 组的格子里点第 item 项 */
@@ -464,53 +435,11 @@ public class PurchaseJobsTest extends AppTestBase {
         grid.performItemClick(null, item, item);
     }
 
-    /** 被打开的界面结束了, 把它的结果交回打开它的界面 */
-    private static void returnTo(Activity caller, Activity callee) {
-        assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        idle();
-    }
-
-    /** 登录时 app 存下的地区 (LoginActivity 从 other/getCityInfo 取来存进数据库) */
-    private static void saveRegions() {
-        CountryNameBean regions;
-        synchronized (server.store()) {
-            regions = new Gson().fromJson("{\"data\":" + server.store().regions + "}", CountryNameBean.class);
-        }
-        for (CountryNameBean.DataBean region : regions.data) {
-            Database.getInstance().save(region);
-        }
-    }
-
     /** 做一个动作, 等它引起的提示 */
     private static String toastAfter(Runnable action) {
         ShadowToast.reset();
         action.run();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** 点对话框或界面里显示这段文字的那个 View */
-    private static void clickText(Dialog dialog, String text) {
-        assertNotNull(dialog);
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

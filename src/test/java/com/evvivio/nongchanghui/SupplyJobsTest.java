@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Adapter;
@@ -42,33 +38,18 @@ import com.evvivio.nongchanghui.activity.SupplyHallActivity;
 import com.evvivio.nongchanghui.activity.SupplyPostSuccessActivity;
 import com.evvivio.nongchanghui.activity.UserDetailActivity;
 import com.evvivio.nongchanghui.adapter.HistorySearchAdapter;
-import com.evvivio.nongchanghui.bean.CountryNameBean;
 import com.evvivio.nongchanghui.huanxin.ui.ChatActivity;
 import com.evvivio.nongchanghui.pulltorefresh.PullToRefreshListView;
-import com.evvivio.nongchanghui.utils.Database;
 import com.evvivio.nongchanghui.utils.PrefUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
-import javax.imageio.ImageIO;
 
 import standin.server.PlantApi;
 import standin.server.SupplyApi;
@@ -185,7 +166,8 @@ public class SupplyJobsTest extends AppTestBase {
         click(rules, R.id.tv_right_text);
         giveBack(rules, post);
         assertEquals("请添加图片", toast(post, R.id.bt_sure_post));
-        addPhoto(post, () -> clickLast(post, R.id.gridview));
+        clickLast(post, R.id.gridview);
+        choosePicture(post);
         assertEquals("供应数量不能为空", toast(post, R.id.bt_sure_post));
         type(post, R.id.et_purchase_count, "50");
         assertEquals("销售价格不能为空", toast(post, R.id.bt_sure_post));
@@ -305,8 +287,9 @@ public class SupplyJobsTest extends AppTestBase {
         pickCategory(edit, 0, 0, 0); // 蔬菜 叶菜类 大白菜
         type(edit, R.id.et_product_num, "500");
         type(edit, R.id.et_factory_add_explain, "净菜加工");
-        addPhoto(edit, () -> clickLast(edit, R.id.gridview));
-        addPhoto(edit, () -> click(edit, R.id.iv1));
+        clickLast(edit, R.id.gridview);
+        choosePicture(edit);
+        pickPhoto(edit, R.id.iv1);
         assertEquals("保存工厂信息成功", toast(edit, R.id.tv_right_text));
         assertTrue(empty.isFinishing());
 
@@ -402,36 +385,6 @@ public class SupplyJobsTest extends AppTestBase {
         return false;
     }
 
-    /** 表单 POST 一个接口, 返回回复. */
-    private static JsonObject call(String path, String... params) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(params[i]).append('=')
-                        .append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = conn.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** 地区数据存进本机数据库, 像登录页那样. */
-    private static void saveRegions() {
-        CountryNameBean bean = new Gson().fromJson("{\"data\":" + server.store().regions + "}", CountryNameBean.class);
-        for (CountryNameBean.DataBean province : bean.data) {
-            Database.getInstance().save(province);
-        }
-    }
-
     /** 在打开的品类页里依次点三级品类, 把结果一级级交回 caller. */
     private void pickCategory(Activity caller, int first, int second, int third) {
         ChooseProductActivity c1 = next(ChooseProductActivity.class);
@@ -445,21 +398,6 @@ public class SupplyJobsTest extends AppTestBase {
         giveBack(c1, caller);
     }
 
-    /** open 弹出 "拍照 / 从相册选择", 选相册, 交回一张 png. */
-    private static void addPhoto(Activity activity, Runnable open) throws IOException {
-        open.run();
-        idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(1);
-        idle();
-        File png = File.createTempFile("supply", ".png");
-        png.deleteOnExit();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        Intent picked = new Intent().setData(Uri.fromFile(png));
-        shadowOf(activity).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK, picked);
-        idle();
-    }
-
     /** 点格子的最后一格 ("添加图片"). */
     private static void clickLast(Activity activity, int id) {
         AbsListView grid = (AbsListView) activity.findViewById(id);
@@ -470,30 +408,11 @@ public class SupplyJobsTest extends AppTestBase {
 
     /** 点最新对话框里写着 label 的一项; expected 不为 null 时等这句提示. */
     private static void choose(String label, String expected) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View item = find(dialog.getWindow().getDecorView(), label);
-        assertNotNull(label, item);
         ShadowToast.reset();
-        item.performClick();
-        idle();
+        clickText(ShadowDialog.getLatestDialog(), label);
         if (expected != null) {
             waitFor(() -> ShadowToast.showedToast(expected));
         }
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** 等列表里出现含 text 的一行, 点它. */
@@ -533,32 +452,5 @@ public class SupplyJobsTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** 在列表 (或宫格) 里点第 position 项, 等数据到了再点. */
-    private static void pick(Activity activity, int id, int position) {
-        AbsListView list = (AbsListView) activity.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
-
-    /** 把关闭了的 child 的结果交给打开它的 parent, 像系统那样. */
-    private static void giveBack(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
-    /** 点一下, 等它弹出的提示. */
-    private static String toast(Activity activity, int id) {
-        ShadowToast.reset();
-        click(activity, id);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 }
