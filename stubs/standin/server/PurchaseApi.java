@@ -241,6 +241,15 @@ public class PurchaseApi implements Api {
         return Reply.ok(data);
     }
 
+    /** 用户的昵称, 头像, 公司和两种认证 (数字) */
+    private static void putUser(Map<String, Object> map, User user) {
+        map.put("nickname", text(user.nickname));
+        map.put("imgurl", text(user.imgurl));
+        map.put("companyname", text(user.companyname));
+        map.put("user_accred", number(user.userAccred));
+        map.put("company_accred", number(user.companyAccred));
+    }
+
     private static byte[] png(String color) {
         BufferedImage image = new BufferedImage(64, 24, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
@@ -318,11 +327,7 @@ public class PurchaseApi implements Api {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("purchaseid", p.id);
         data.put("uid", p.uid);
-        data.put("nickname", text(buyer.nickname));
-        data.put("imgurl", text(buyer.imgurl));
-        data.put("companyname", text(buyer.companyname));
-        data.put("user_accred", number(buyer.userAccred));
-        data.put("company_accred", number(buyer.companyAccred));
+        putUser(data, buyer);
         data.put("goodsid", p.goodsid);
         data.put("goodsname", p.goodsname);
         data.put("rule", p.rule);
@@ -475,11 +480,7 @@ public class PurchaseApi implements Api {
             User seller = call.store().user(o.uid);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("priceid", o.id);
-            row.put("imgurl", text(seller.imgurl));
-            row.put("nickname", text(seller.nickname));
-            row.put("companyname", text(seller.companyname));
-            row.put("user_accred", number(seller.userAccred));
-            row.put("company_accred", number(seller.companyAccred));
+            putUser(row, seller);
             row.put("is_taxes", number(o.isTaxes));
             row.put("price", o.price);
             row.put("unit", o.unit);
