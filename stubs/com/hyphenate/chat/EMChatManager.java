@@ -22,7 +22,10 @@ public class EMChatManager {
     }
 
     private Map<String, EMConversation> conversations() {
-        String user = client.getCurrentUser();
+        return conversationsOf(client.getCurrentUser());
+    }
+
+    private Map<String, EMConversation> conversationsOf(String user) {
         String key = user == null ? "" : user;
         Map<String, EMConversation> map = store.get(key);
         if (map == null) {
@@ -57,10 +60,19 @@ public class EMChatManager {
     }
 
     /**
-     * 发送消息: 没有服务器, 消息直接记入与接收方的会话.
+     * 发送消息: 没有服务器, 消息直接记入与接收方的会话, 并作为未读的收到消息记入接收方与发送方的会话,
+     * 接收方在本机登录后就能看到.
      */
-    public void sendMessage(EMMessage message) {
+    public synchronized void sendMessage(EMMessage message) {
         saveMessage(message);
+        String from = message.getFrom() == null ? "" : message.getFrom();
+        EMConversation conversation = conversationsOf(message.getTo()).get(from);
+        if (conversation == null) {
+            conversation = new EMConversation(from, EMConversation.EMConversationType.Chat);
+            conversationsOf(message.getTo()).put(from, conversation);
+        }
+        conversation.appendMessage(new EMMessage(from, message.getTo(), EMMessage.Direct.RECEIVE,
+                message.getBody().getMessage()));
     }
 
     /**

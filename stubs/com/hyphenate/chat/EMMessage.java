@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Hyphenate IM SDK (com.hyphenate.chat), written for this app.
- * Only text messages; no server delivers them (see EMChatManager.sendMessage / saveMessage).
+ * Only text messages; no server delivers them: EMChatManager.sendMessage records them on this device.
  */
 package com.hyphenate.chat;
 
@@ -24,7 +24,7 @@ public class EMMessage {
     private final EMTextMessageBody body;
     private boolean unread;
 
-    private EMMessage(String from, String to, Direct direct, String content) {
+    EMMessage(String from, String to, Direct direct, String content) {
         this.from = from;
         this.to = to;
         this.direct = direct;

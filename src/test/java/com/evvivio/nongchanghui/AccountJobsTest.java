@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.app.ActivityThread;
 import android.app.Instrumentation;
 import android.os.Looper;
@@ -149,15 +150,16 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(user.checkPassword("abc123"));
     }
 
-    /** J5: 页签切换; 消息页签上的未读数跟着 number (-1 时向服务器取). */
+    /** J5: 页签切换; 消息页签上的未读数跟着 number (-1 时向服务器取); 首页只有一个 (singleTask). */
     @Test
-    public void mainPageTabsAndUnreadLabel() {
+    public void mainPageTabsAndUnreadLabel() throws Exception {
         User user = login();
         synchronized (server.store()) {
             server.store().push(user, 1, 1, "测试消息", "内容");
         }
         MainPageActivity.number = -1;
         MainPageActivity main = start(MainPageActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(main.getComponentName(), 0).launchMode);
         TextView label = (TextView) main.findViewById(R.id.tv_unread_label);
         waitFor(() -> label.getVisibility() == View.VISIBLE);
         assertEquals("1", label.getText().toString());

@@ -30,6 +30,7 @@ import com.evvivio.nongchanghui.activity.LoginActivity;
 import com.evvivio.nongchanghui.activity.MainPageActivity;
 import com.evvivio.nongchanghui.activity.MyCollectActivity;
 import com.evvivio.nongchanghui.activity.MyPointActivity;
+import com.evvivio.nongchanghui.activity.PurchaseDetailActivity;
 import com.evvivio.nongchanghui.activity.RealNameCertificationActivity;
 import com.evvivio.nongchanghui.activity.ReportActivity;
 import com.evvivio.nongchanghui.activity.SystemDetailActivity;
@@ -89,7 +90,7 @@ public class MessageJobsTest extends AppTestBase {
         }
     }
 
-    /** J27: company certification with the three-licence card; CompanyCerActivty then shows it. */
+    /** J27: company certification with the three-licence card, chosen again after switching back; CompanyCerActivty then shows it. */
     @Test
     public void j27CompanyCertificationThroughThreeCards() {
         User user = login();
@@ -103,6 +104,8 @@ public class MessageJobsTest extends AppTestBase {
         type(form, R.id.et_real_name, "寿光蔬菜合作社");
         click(form, R.id.bt_certification_immediately);
         assertEquals("证件不齐全", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.ib_card_click);
+        click(form, R.id.ib_card_click);
         click(form, R.id.ib_card_click);
         pickPhoto(form, R.id.iv_add_pic1);
         pickPhoto(form, R.id.iv_add_pic2);
@@ -119,6 +122,9 @@ public class MessageJobsTest extends AppTestBase {
             assertEquals(CertApi.COMPANY_PENDING, user.companyAccredStatus);
             assertEquals("1", server.area(CertApi.class).companyAccreds.get(user.uid).type);
         }
+        // reopened, the form shows the licence card that the switch shows
+        CompanyCertificationActivity reopened = start(CompanyCertificationActivity.class);
+        assertTrue(reopened.findViewById(R.id.iv_add_pic1) != null && reopened.findViewById(R.id.iv_add_pic) == null);
     }
 
     /**
@@ -206,7 +212,7 @@ public class MessageJobsTest extends AppTestBase {
         }
     }
 
-    /** J29: chat with the seller from a supply's detail, the conversation list, then delete it in chat details. */
+    /** J29: chat with the seller from a supply's detail, the conversation list, then delete it in chat details; the seller gets it. */
     @Test
     public void j29ChatWithSellerFromSupplyDetail() {
         User seller = login();
@@ -247,6 +253,16 @@ public class MessageJobsTest extends AppTestBase {
             assertTrue(EMClient.getInstance().chatManager().getAllConversations().isEmpty());
             ((MessageFragment) main.getSupportFragmentManager().findFragmentByTag("message")).refresh();
             assertEquals(0, rows.getCount());
+
+            // the seller, logged in on this device, has the message unread in his conversation with the buyer
+            login(seller);
+            EMClient.getInstance().login(String.valueOf(seller.uid), "123456", null);
+            ((MessageFragment) main.getSupportFragmentManager().findFragmentByTag("message")).refresh();
+            assertEquals(1, rows.getCount());
+            assertTrue(textsOf(row(rows, 0)).contains("苹果还有货吗？"));
+            assertEquals(1, EMClient.getInstance().chatManager().getConversation(String.valueOf(buyer.uid)).getUnreadMsgCount());
+            conversations.performItemClick(null, conversations.getHeaderViewsCount(), 0);
+            assertTrue(texts(next(ChatActivity.class)).contains("苹果还有货吗？"));
         } finally {
             EMClient.getInstance().logout(true);
         }
@@ -351,9 +367,7 @@ public class MessageJobsTest extends AppTestBase {
         PrefUtils.setString(RuntimeEnvironment.getApplication(), "supplyid", supplyId);
         SupplyDetailActivity detail = start(SupplyDetailActivity.class);
         waitFor(() -> texts(detail).contains(seller.nickname));
-        click(detail, R.id.rl_quick_service);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
-        ReportActivity report = next(ReportActivity.class);
+        ReportActivity report = openReport(detail);
         click(report, R.id.bt_post_feedback);
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         click(report, R.id.rl_use_problem);
@@ -366,6 +380,21 @@ public class MessageJobsTest extends AppTestBase {
             assertEquals("1", note.type);
             assertEquals(String.valueOf(seller.uid), note.oid);
             assertEquals("图片与实物不符", note.content);
+        }
+
+        // the same from a purchase's detail: the report names the buyer
+        synchronized (server.store()) {
+            PrefUtils.setInt(RuntimeEnvironment.getApplication(), "purchaseid", server.area(PurchaseApi.class).publish(server.store(),
+                    seller, "10101", "1", "50", "吨", "山东省 潍坊市", 15).id);
+        }
+        PurchaseDetailActivity purchase = start(PurchaseDetailActivity.class);
+        waitFor(() -> texts(purchase).contains(seller.nickname));
+        ReportActivity again = openReport(purchase);
+        click(again, R.id.rl_use_problem);
+        click(again, R.id.bt_post_feedback);
+        toast("投诉成功");
+        synchronized (server.store()) {
+            assertEquals(2, server.area(MyApi.class).complaints.stream().filter(n -> String.valueOf(seller.uid).equals(n.oid)).count());
         }
     }
 
@@ -422,6 +451,13 @@ public class MessageJobsTest extends AppTestBase {
     private static ListAdapter adapterOf(Activity activity, int id) {
         ListAdapter adapter = ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView().getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** Chooses 举报 in a detail screen's menu and opens the report form it starts. */
+    private ReportActivity openReport(Activity detail) {
+        click(detail, R.id.rl_quick_service);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        return next(ReportActivity.class);
     }
 
     /** A list row as the list draws it (its own click listener included). */

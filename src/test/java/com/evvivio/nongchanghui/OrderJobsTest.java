@@ -154,12 +154,12 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
-    /** J22: 选择省市县的页面列出登录时存下的地区, 并把所选的一路交回. */
+    /** J22: 选择省市县的页面列出登录时存下的地区, 并把所选的一路交回 (新装后从编辑地址打开). */
     @Test
     public void regionPickersListSavedRegions() {
-        loginOnScreen();
-        AddNewAddressActivity add = start(AddNewAddressActivity.class);
-        click(add, R.id.rl_receive_location);
+        User user = loginOnScreen();
+        EditAddressActivity edit = start(EditAddressActivity.class, editIntent(address(user, "王五", "13700001111")));
+        click(edit, R.id.rl_receive_location);
         CountryAndCityNameActivity provinces = next(CountryAndCityNameActivity.class);
         ListView lv = provinces.findViewById(R.id.lv_country_name);
         waitFor(() -> lv.getAdapter() != null);
@@ -175,8 +175,8 @@ public class OrderJobsTest extends AppTestBase {
         clickItem(countyList, 3);
         giveBack(counties, cities);
         giveBack(cities, provinces);
-        giveBack(provinces, add);
-        assertEquals("山东省 潍坊市 寿光市", text(add, R.id.et_verify_code));
+        giveBack(provinces, edit);
+        assertEquals("山东省 潍坊市 寿光市", text(edit, R.id.tv_edit_address));
 
         CountryNameActivity origin = start(CountryNameActivity.class);
         ListView originList = origin.findViewById(R.id.lv_country_name);

@@ -305,6 +305,8 @@ public class PurchaseJobsTest extends AppTestBase {
         PostOfferSuccessActivity done = next(PostOfferSuccessActivity.class);
         synchronized (server.store()) {
             assertEquals("您收到一条新报价", server.store().messages(buyer).get(0).title);
+            // 含税开关开着 (默认), 报价就含税
+            assertEquals("1", api().offersOf(p.id).get(0).isTaxes);
         }
         click(done, R.id.bt_see_offer);
 

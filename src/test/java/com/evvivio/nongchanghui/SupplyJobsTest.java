@@ -170,6 +170,8 @@ public class SupplyJobsTest extends AppTestBase {
         choosePicture(post);
         assertEquals("供应数量不能为空", toast(post, R.id.bt_sure_post));
         type(post, R.id.et_purchase_count, "50");
+        click(post, R.id.ib_supply_units); // 一次就换成公斤
+        assertEquals("元/公斤", text(post, R.id.tv_supply_units));
         assertEquals("销售价格不能为空", toast(post, R.id.bt_sure_post));
         type(post, R.id.et_purchas_money, "4.8");
         assertEquals("请选择货源地", toast(post, R.id.bt_sure_post)); // 服务器拒绝
@@ -188,7 +190,7 @@ public class SupplyJobsTest extends AppTestBase {
         SupplyApi.Supply supply = newest(seller);
         assertEquals("苹果", supply.goodsname);
         assertEquals("65-75mm", supply.rule);
-        assertEquals("50", supply.count);
+        assertEquals("50 公斤", supply.count + " " + supply.unit);
         assertEquals("4.8", supply.price);
         assertEquals("15", supply.validday);
         assertEquals(text(post, R.id.tv_location), supply.address);
@@ -199,11 +201,14 @@ public class SupplyJobsTest extends AppTestBase {
         next(MySupplyActivity.class);
     }
 
-    /** J17: 我的供应列出它; 下架, 编辑价格, 重新上架, 在聊天里发出, 看详情, 删除. */
+    /** J17: 我的供应列出它一次; 下架, 编辑价格 (有效期不变), 重新上架, 在聊天里发出, 看详情, 删除. */
     @Test
     public void mySuppliesTakeOffEditRelistAndDelete() {
         login();
         SupplyApi.Supply potato = publish(token(), "10201", "2", "1.2", "甘肃省 定西市");
+        synchronized (server.store()) {
+            potato.validday = "7";
+        }
         MainPageActivity main = start(MainPageActivity.class);
         click(main, R.id.tv_tab_sale);
         main.getSupportFragmentManager().findFragmentByTag("sale").getView().findViewById(R.id.rl_my_purchase).performClick();
@@ -213,6 +218,10 @@ public class SupplyJobsTest extends AppTestBase {
 
         openRow(product, "土豆", R.id.tv_make_detail);
         PostSupplyActivity onSale = next(PostSupplyActivity.class);
+        waitFor(() -> "1.2".equals(text(onSale, R.id.et_purchas_money)));
+        ListView supplying = ((PullToRefreshListView) product.findViewById(R.id.fl_my_supply).findViewById(R.id.listview))
+                .getRefreshableView();
+        assertEquals(1, supplying.getCount() - supplying.getHeaderViewsCount() - supplying.getFooterViewsCount());
         assertEquals("下架产品", text(onSale, R.id.bt_add));
         click(onSale, R.id.bt_add);
         choose("确认", null);
@@ -225,6 +234,7 @@ public class SupplyJobsTest extends AppTestBase {
         type(offSale, R.id.et_purchas_money, "1.5");
         click(offSale, R.id.bt_save);
         waitFor(() -> "1.5".equals(potato.price) && offSale.isFinishing());
+        assertEquals("7", potato.validday);
         assertFalse(potato.onSale());
 
         openRow(product, "土豆", R.id.tv_make_detail);

@@ -173,7 +173,7 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
         FragmentManager fm = getSupportFragmentManager();
         ft = fm.beginTransaction();
 
-        ft.replace(R.id.fl_certification, onCardFragment);
+        ft.replace(R.id.fl_certification, ibCardClick.getSwitchStatus() ? onCardFragment : threeCardFragment);
         ft.commit();
     }
 

@@ -164,6 +164,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case R.id.rl_receive_location:
                     //转到省市县
+                    PrefUtils.setBoolean(this,"isPersonal",true);
                     startActivityForResult(CountryAndCityNameActivity.getIntent(this),City_NAME);
                     break;
             }

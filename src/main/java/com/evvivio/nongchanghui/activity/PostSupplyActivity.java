@@ -682,7 +682,9 @@ public class PostSupplyActivity extends BaseActivity implements View.OnClickList
                     }
 
 
-                    if (goodsDataBean.getValidday().equals("15")) {
+                    if (goodsDataBean.getValidday().equals("7")) {
+                        rl_seven_day.performClick();
+                    } else if (goodsDataBean.getValidday().equals("15")) {
                         rl_fifteen_day.performClick();
                     } else if (goodsDataBean.getValidday().equals("30")) {
                         rl_thirty_day.performClick();

@@ -424,7 +424,7 @@ public class PurchaseDetailActivity extends BaseActivity implements View.OnClick
                                 ServicePhoneUtils.serviceCall(PurchaseDetailActivity.this, PrefUtils.getString(PurchaseDetailActivity.this, "servicephone", null));
                             } else {
                                 Intent reportIntent = new Intent(PurchaseDetailActivity.this, ReportActivity.class);
-                                reportIntent.putExtra("oid", dataBean.uid + "");
+                                reportIntent.putExtra("id", dataBean.uid + "");
                                 startActivity(reportIntent);
                             }
                         }

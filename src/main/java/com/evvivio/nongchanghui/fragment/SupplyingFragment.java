@@ -85,7 +85,6 @@ public class SupplyingFragment extends BaseFragment implements PullToRefreshBase
                     startActivity(intent);
                 }
             });
-            initData();
         }
         // A view can have only one parent, so the cached view is detached from its old container
         // first.

@@ -48,13 +48,6 @@ public class ThreeCardFragment extends BaseFragment {
 
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Clears the three ImageView fields, so the getters return null from here on.
-        ButterKnife.reset(this);
-    }
-
     @OnClick({R.id.iv_add_pic1, R.id.iv_add_pic2, R.id.iv_add_pic3,
             R.id.bt_certification_immediately})
     public void onClick(View view) {
@@ -80,7 +73,7 @@ public class ThreeCardFragment extends BaseFragment {
 
 
     /**
-     * May return null before the first onCreateView or after onDestroyView.
+     * May return null before the first onCreateView.
      */
     public ImageView getImageView1() {
         return ivAddPic1;

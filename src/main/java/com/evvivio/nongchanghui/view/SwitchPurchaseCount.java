@@ -15,6 +15,8 @@ public class SwitchPurchaseCount extends SwitchView {
 
     public SwitchPurchaseCount(Context context, AttributeSet attrs) {
         super(context, attrs, null, null);
+        // 开始为开，与表单默认的单位"吨"一致
+        setSwitchStatus(true);
     }
 
     public void setTaxSwitchStatus(boolean taxes) {
