@@ -51,12 +51,12 @@ public class EMChatManager {
 
     public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type,
                                                        boolean createIfNotExists) {
-        EMConversation conversation = conversations().get(id);
-        if (conversation == null && createIfNotExists) {
-            conversation = new EMConversation(id, type);
-            conversations().put(id, conversation);
-        }
-        return conversation;
+        return createIfNotExists ? conversationOf(client.getCurrentUser(), id, type) : conversations().get(id);
+    }
+
+    /** user 与 id 的会话, 不存在时新建 */
+    private EMConversation conversationOf(String user, String id, EMConversation.EMConversationType type) {
+        return conversationsOf(user).computeIfAbsent(id, key -> new EMConversation(key, type));
     }
 
     /**
@@ -65,22 +65,16 @@ public class EMChatManager {
      */
     public synchronized void sendMessage(EMMessage message) {
         saveMessage(message);
-        String from = message.getFrom() == null ? "" : message.getFrom();
-        EMConversation conversation = conversationsOf(message.getTo()).get(from);
-        if (conversation == null) {
-            conversation = new EMConversation(from, EMConversation.EMConversationType.Chat);
-            conversationsOf(message.getTo()).put(from, conversation);
-        }
-        conversation.appendMessage(new EMMessage(from, message.getTo(), EMMessage.Direct.RECEIVE,
+        saveMessage(new EMMessage(message.getFrom(), message.getTo(), EMMessage.Direct.RECEIVE,
                 message.getBody().getMessage()));
     }
 
     /**
-     * 把一条消息(发出的或收到的)记入它所属的会话, 会话不存在时新建.
+     * 把一条消息(发出的或收到的)记入它所属的会话 (发出的记在发送方, 收到的记在接收方), 会话不存在时新建.
      */
     public synchronized void saveMessage(EMMessage message) {
-        getConversation(message.conversationId(), EMConversation.EMConversationType.Chat, true)
-                .appendMessage(message);
+        String owner = message.direct() == EMMessage.Direct.SEND ? message.getFrom() : message.getTo();
+        conversationOf(owner, message.conversationId(), EMConversation.EMConversationType.Chat).appendMessage(message);
     }
 
     /** 删除会话, 返回是否存在过 */

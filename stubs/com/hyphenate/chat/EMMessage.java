@@ -37,11 +37,6 @@ public class EMMessage {
         return new EMMessage(EMClient.getInstance().getCurrentUser(), username, Direct.SEND, content);
     }
 
-    /** from 发给当前用户的文本消息 (未读) */
-    public static EMMessage createTxtReceiveMessage(String content, String from) {
-        return new EMMessage(from, EMClient.getInstance().getCurrentUser(), Direct.RECEIVE, content);
-    }
-
     public String getMsgId() {
         return msgId;
     }

@@ -1,5 +1,7 @@
 package com.evvivio.nongchanghui.utils;
 
+import android.graphics.Bitmap;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -51,6 +53,23 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            close(out);
+        }
+    }
+
+    /**
+     * 把图片按给定格式和质量压缩存成 file，返回其路径；失败返回 null
+     */
+    public static String saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format, int quality, File file) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            bitmap.compress(format, quality, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         } finally {
             close(out);
         }

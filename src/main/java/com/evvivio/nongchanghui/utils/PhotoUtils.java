@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import com.evvivio.nongchanghui.network.GlobalConstants;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -207,21 +206,6 @@ public class PhotoUtils {
             return null;
         }
         File file = new File(dir, "img_" + System.currentTimeMillis() + ".jpg");
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        return FileUtils.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 80, file);
     }
 }

@@ -13,8 +13,6 @@ import com.evvivio.nongchanghui.network.GlobalConstants;
 import com.evvivio.nongchanghui.network.HttpLoader;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -96,21 +94,6 @@ public class ShareUtilsDeafault {
         if (bitmap == null || (!dir.exists() && !dir.mkdirs())) {
             return null;
         }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        return FileUtils.saveBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, file);
     }
 }
