@@ -158,7 +158,7 @@ public class PurchaseJobsTest extends AppTestBase {
         }
     }
 
-    /** J11: 选品类、规格、数量和产地发布采购; 空着的必填项给出提示; 发布后到成功页. */
+    /** J11: 选品类、规格、数量 (单位开关一次换成公斤) 和产地发布采购; 空着的必填项给出提示; 发布后到成功页. */
     @Test
     public void postPurchase() {
         User me = login();
@@ -193,6 +193,8 @@ public class PurchaseJobsTest extends AppTestBase {
         assertEquals("采购数量不能为空", toast(post, R.id.bt_sure_post));
 
         type(post, R.id.et_purchase_count, "8");
+        click(post, R.id.ib_units_cherk); // 一次就换成公斤
+        assertEquals("元/公斤", text(post, R.id.tv_units));
         assertEquals("请选择优先产地", toast(post, R.id.bt_sure_post));
         click(post, R.id.rl_priority_area);
         CountryNameActivity area = next(CountryNameActivity.class);
@@ -205,7 +207,7 @@ public class PurchaseJobsTest extends AppTestBase {
         assertTrue(texts(done), texts(done).contains("发布成功"));
         synchronized (server.store()) {
             PurchaseApi.Purchase p = api().purchases.values().stream().filter(x -> x.uid == me.uid).findFirst().get();
-            assertEquals("20101 苹果 果径:75-85mm 8 吨 北京市 15", p.goodsid + " " + p.goodsname + " " + p.rule
+            assertEquals("20101 苹果 果径:75-85mm 8 公斤 北京市 15", p.goodsid + " " + p.goodsname + " " + p.rule
                     + " " + p.count + " " + p.unit + " " + p.address + " " + p.validday);
         }
     }
