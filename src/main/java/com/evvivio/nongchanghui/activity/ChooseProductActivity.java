@@ -105,6 +105,7 @@ public class ChooseProductActivity extends BaseActivity implements View.OnClickL
                         Intent intent = new Intent();
                         intent.putExtra("dataBean", dataBean);
                         setResult(RESULT_OK, intent);
+                        finish();
                     }
                 } else {
                     // multi-select: toggle the tapped item
@@ -134,9 +135,11 @@ public class ChooseProductActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.bt_done:
                 String productId = "";
-                for (GetAttentionResponse.DataBean databean : dataBeanList) {
-                    if (databean.isSelected()) {
-                        productId = productId + databean.getGoodsid() + ",";
+                if (dataBeanList != null) {
+                    for (GetAttentionResponse.DataBean databean : dataBeanList) {
+                        if (databean.isSelected()) {
+                            productId = productId + databean.getGoodsid() + ",";
+                        }
                     }
                 }
                 productId = productId.substring(0, productId.length());
