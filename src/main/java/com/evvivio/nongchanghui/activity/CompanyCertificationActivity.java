@@ -126,6 +126,10 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
                 ft = fm.beginTransaction();
                 ft.replace(R.id.fl_certification, threeCardFragment);
                 ft.commit();
+            } else {
+                ft = fm.beginTransaction();
+                ft.replace(R.id.fl_certification, onCardFragment);
+                ft.commit();
             }
 
             // 等待碎片视图创建后再加载已有证件图片
