@@ -87,6 +87,9 @@ public class CountSafeActivity extends BaseActivity implements View.OnClickListe
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_cer:
+                if (userDataBean == null) {
+                    return;
+                }
                 if (userDataBean.getUser_accred().equals("0")) {
                     Toast.makeText(this, "请先进行实名认证", Toast.LENGTH_SHORT).show();
                     return;
@@ -106,7 +109,9 @@ public class CountSafeActivity extends BaseActivity implements View.OnClickListe
         tvRightText.setVisibility(View.INVISIBLE);
         userPhone = PrefUtils.getString(this, "phone", null);
         // 隐藏手机号中间四位
-        if (userPhone.length() == 13) {
+        if (userPhone == null || userPhone.length() < 7) {
+            tvUserPhone.setText(userPhone);
+        } else if (userPhone.length() == 13) {
             userPhone3 = userPhone.substring(0, 4);
             userPhone4 = userPhone.substring(8, userPhone.length());
             tvUserPhone.setText(userPhone3 + "****" + userPhone4);
