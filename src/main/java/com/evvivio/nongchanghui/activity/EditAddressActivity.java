@@ -228,7 +228,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private void deleteAddress() {
         Map<String,Object> map = new HashMap<>();
         map.put("token",token);
-        map.put("sign",MD5Utils.getSign("indent/setAddressChecked"));
+        map.put("sign",MD5Utils.getSign("indent/delIndentAddress"));
         map.put("id",addressId+"");
         HttpLoader.post("https://api.farmstore.example/indent/delIndentAddress", map, CompleteDataResponse.class, 212, new HttpLoader.ResponseListener() {
             @Override
