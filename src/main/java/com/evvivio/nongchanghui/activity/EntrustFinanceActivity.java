@@ -166,13 +166,13 @@ public class EntrustFinanceActivity extends BaseActivity implements
                     tvFinanceMoney.setText(dataBean.getMoney() + "万元");
                     tvFinanceUser.setText(dataBean.getUname());
                     String phone = dataBean.getPhone();
-                    StringBuilder sb = new StringBuilder(phone);
                     // Inserting at 7 before 3 keeps the first index counted on the original
-                    // digits: "13812345678" becomes "1381234 5678", then "138 1234 5678". The
-                    // phone needs at least 7 characters; a shorter one throws
-                    // StringIndexOutOfBoundsException, and a null one throws NullPointerException
-                    // in the StringBuilder constructor.
-                    phone = sb.insert(7, " ").insert(3," ").toString();
+                    // digits: "13812345678" becomes "1381234 5678", then "138 1234 5678". A
+                    // phone that is null or shorter than 7 characters is shown unformatted.
+                    if (phone != null && phone.length() >= 7) {
+                        StringBuilder sb = new StringBuilder(phone);
+                        phone = sb.insert(7, " ").insert(3," ").toString();
+                    }
                     tvFinancePhone.setText(phone);
                     // Null, empty or whitespace-only content shows the placeholder. Non-blank
                     // content is shown untrimmed.
