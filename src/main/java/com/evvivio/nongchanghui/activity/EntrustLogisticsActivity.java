@@ -182,7 +182,7 @@ public class EntrustLogisticsActivity extends BaseActivity {
                             tvEntrustPhone.setText(phone);
                             // Content that is empty after trimming shows the "暂无" placeholder
                             // instead of blank space.
-                            if (!TextUtils.isEmpty(dataBean.getContent().trim())){
+                            if (dataBean.getContent() != null && !TextUtils.isEmpty(dataBean.getContent().trim())){
                                 tvEntrustOther.setText(dataBean.getContent());
                             }else {
                                 tvEntrustOther.setText("暂无");
