@@ -220,7 +220,7 @@ public class FactoryDetailActivity extends BaseActivity {
                     }
                     tvFactoryDetailInfo.setText(resp.getData().getContent());
                     Object imgurl = resp.getData().getImgurl();
-                    if (imgurl == null || TextUtils.isEmpty(imgurl.toString())) {
+                    if (!(imgurl instanceof LinkedTreeMap)) {
                         return;
                     }
                     LinkedTreeMap treeMap = (LinkedTreeMap) imgurl;
@@ -332,7 +332,7 @@ public class FactoryDetailActivity extends BaseActivity {
                         tvFactoryDetailInfo.setText(content);
                     }
                     Object imgurl = resp.getData().getImgurl();
-                    if (imgurl == null || TextUtils.isEmpty(imgurl.toString())) {
+                    if (!(imgurl instanceof LinkedTreeMap)) {
                         return;
                     }
                     LinkedTreeMap treeMap = (LinkedTreeMap) imgurl;
