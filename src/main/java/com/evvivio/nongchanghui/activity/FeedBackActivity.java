@@ -201,7 +201,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 					}
 					params.put("imgurl",object.toString());
 				}
-				params.put("sign", MD5Utils.getSign("other/complaint"));
+				params.put("sign", MD5Utils.getSign("other/publishFeedback"));
 
 
 				// 269 is the request code handed back to both listener methods.
