@@ -88,6 +88,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     private String phone;
     private String vtCode;
     private String codeFromServer;
+    private String codePhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,6 +103,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         EventBus.getDefault().unregister(this);
     }
 
@@ -169,7 +171,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             case R.id.bt_find_nextstep:
                 vtCode = etFindVerificationCode.getText().toString().trim();
                 LogUtils.log(vtCode+">>"+codeFromServer);
-                if (vtCode.equals(codeFromServer)) {
+                if (vtCode.equals(codeFromServer) && etFindPhone.getText().toString().trim().replaceAll(" ", "").equals(codePhone)) {
                     Intent intent = new Intent(FindPasswordActivity.this,FindPasswordAginActivity.class);
                     intent.putExtra("phone",etFindPhone.getText().toString().trim());
                     startActivity(intent);
@@ -184,7 +186,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
      * 注册状态
      */
     private void registerStatus() {
-        phone = etFindPhone.getText().toString().trim();
+        String phone = etFindPhone.getText().toString().trim();
         vtCode = etFindVerificationCode.getText().toString().trim();
         if (!phone.equals("") && !vtCode.equals("")) {
             btFindNextstep.setBackgroundResource(R.drawable.regist1_selector);
@@ -264,6 +266,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
      */
     private void getVcodeFromServer() {
 
+        final String sentPhone = phone;
         Request request = RequestMaker.getInstance().getVcode(phone);
         getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<GetPhoneVcodeResponse>() {
 
@@ -277,6 +280,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                         if ("0".equals(result.code)) {//操作成功
                             time.start();//倒计时
                             codeFromServer = result.bean.verify_code;
+                            codePhone = sentPhone;
                             ToastUtils.showToast(FindPasswordActivity.this,"农厂汇已经发送了验证码到您的手机");
                         } else {
                             ToastUtils.showToast(FindPasswordActivity.this,"手机号码未注册");
