@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable s) {
-                Log.i("info", s + "");
+                Log.i("info", s.length() + "");
             }
         });
 
@@ -486,13 +486,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     try {
                         //用户已经存在或  验证失败
                         EMClient.getInstance().createAccount(userId + "", userId + "");
+                        huanXinLogin();
                     } catch (HyphenateException e1) {
                         e1.printStackTrace();
                         if (e1.getErrorCode() == 203) {
                             Log.e("fuck", "用户已经存在 但密码不正确");
                         }
                     }
-                    huanXinLogin();
                 }
 
             }
