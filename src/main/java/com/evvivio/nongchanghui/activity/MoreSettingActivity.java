@@ -205,8 +205,25 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                //提交失败，恢复之前的开关状态
+                ibMessageCherk.changeSwitchStatus();
+                PrefUtils.setBoolean(MoreSettingActivity.this, "messageremind", ibMessageCherk.getSwitchStatus());
+                ToastUtils.showToast(MoreSettingActivity.this, "服务器错误");
             }
         });
+    }
+    /**
+     * 按点分隔的数字逐段比较版本号
+     */
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) return x < y ? -1 : 1;
+        }
+        return 0;
     }
     /**
      * 版本更新
@@ -226,7 +243,7 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
                     PackageInfo pi = getPackageManager().getPackageInfo("com.evvivio.nongchanghui", 0);
                     try {
                         //本地版本大于或等于服务器版本
-                        if (Float.valueOf(pi.versionName) >= Float.valueOf(Version)) {
+                        if (compareVersion(pi.versionName, Version) >= 0) {
                             ToastUtils.showToast(MoreSettingActivity.this,"当前版本已经是最新版本");
                             return;
                         }
@@ -273,6 +290,7 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                rlVersionUpdating.setClickable(true);
                 ToastUtils.showToast(MoreSettingActivity.this, "服务器错误");
                 dismiss();
             }
