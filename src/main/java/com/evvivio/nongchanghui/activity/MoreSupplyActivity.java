@@ -168,6 +168,9 @@ public class MoreSupplyActivity extends BaseActivity {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(MoreSupplyActivity.this, "服务器错误");
+                if (pager > 1) {
+                    pager--;
+                }
                 lvSupplyHall.onRefreshComplete() ;
             }
         });
@@ -176,6 +179,7 @@ public class MoreSupplyActivity extends BaseActivity {
     private void reset() {
         pager = 1;
         supplyData.clear() ;
+        supplyHallAdapter.notifyDataSetChanged() ;
     }
 
     @OnClick(R.id.rl_service_back)
