@@ -120,6 +120,9 @@ public class MyCollectActivity extends BaseActivity implements PullToRefreshBase
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showToast(MyCollectActivity.this, "服务器错误");
                 listView.onRefreshComplete();
             }
