@@ -120,6 +120,9 @@ public class MyEntrustActivity extends BaseActivity implements PullToRefreshBase
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(MyEntrustActivity.this, "服务器错误");
+                if (page > 1) {
+                    page--;
+                }
                 listView.onRefreshComplete();
             }
         });
