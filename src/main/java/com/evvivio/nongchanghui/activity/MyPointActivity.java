@@ -71,7 +71,7 @@ public class MyPointActivity extends BaseActivity implements PullToRefreshBase.O
         int repeatDuration = 20;//每次重复时间20ms
         int repeatTime = duration/repeatDuration;//重复多少次
         final int addNum = Math.max(1, current * 1000/repeatTime/1000);//每次增加多少，至少为1
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -81,7 +81,7 @@ public class MyPointActivity extends BaseActivity implements PullToRefreshBase.O
                     public void run() {
                         if(currentNum >= current){
                             currentNum = current;
-                            cancel();
+                            timer.cancel();
                         }
                         currentPoint.setText(currentNum + "");
                     }
@@ -135,6 +135,9 @@ public class MyPointActivity extends BaseActivity implements PullToRefreshBase.O
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(MyPointActivity.this,"服务器错误");
+                if(page > 1){
+                    page --;
+                }
                 listView.onRefreshComplete();
             }
         });
