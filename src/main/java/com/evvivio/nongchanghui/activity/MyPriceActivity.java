@@ -264,11 +264,15 @@ public class MyPriceActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    dismiss();
+                    ToastUtils.showToast(MyPriceActivity.this, "服务器错误");
                 }
             }
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                dismiss();
                 ToastUtils.showToast(MyPriceActivity.this, "服务器错误");
             }
         });
