@@ -304,7 +304,7 @@ public class MyReceiptAddressActivity extends BaseActivity implements View.OnCli
 			private void deleteAddress() {
 				Map<String, Object> params = new HashMap<>();
 				params.put("token", token);
-				params.put("sign", MD5Utils.getSign("indent/setAddressChecked"));
+				params.put("sign", MD5Utils.getSign("indent/delIndentAddress"));
 				params.put("id", addressId + "");
 				HttpLoader.post("http://api.market.example/indent/delIndentAddress", params,
 						CompleteDataResponse.class, 212, new HttpLoader.ResponseListener() {
