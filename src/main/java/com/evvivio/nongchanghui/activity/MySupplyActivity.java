@@ -106,6 +106,8 @@ public class MySupplyActivity extends BaseActivity implements View.OnClickListen
 						MainPageActivity.number=num.data;
 						if (num.data>0){
 							red.setVisibility(View.VISIBLE);
+						} else {
+							red.setVisibility(View.GONE);
 						}
 
 					} else {
