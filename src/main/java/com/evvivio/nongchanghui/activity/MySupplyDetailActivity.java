@@ -229,6 +229,8 @@ public class MySupplyDetailActivity extends BaseActivity implements View.OnClick
                             ToastUtils.showToast(MySupplyDetailActivity.this, p.data.toString());
                             EventBus.getDefault().post(new RefreshMySupplyBusBean());
                             MySupplyDetailActivity.this.finish();
+                        } else {
+                            ToastUtils.showToast(MySupplyDetailActivity.this, "删除失败");
                         }
                     }
 
@@ -243,7 +245,10 @@ public class MySupplyDetailActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.rl_quick_service:
                 //分享供货信息
-                ShareUtils.share(MySupplyDetailActivity.this, mapPath.get(0), goodsDataBean.getGoodsname() + " - " + goodsDataBean.getPrice() + "元/" + goodsDataBean.getUnit(), "我在丰收集市发现了好货，推荐给你。上丰收集市买农产品，有保障！", "http://h5.farmmarket.example/h5/supply/detail/" + goodsDataBean.getId());
+                if (goodsDataBean == null) {
+                    break;
+                }
+                ShareUtils.share(MySupplyDetailActivity.this, mapPath.isEmpty() ? null : mapPath.get(0), goodsDataBean.getGoodsname() + " - " + goodsDataBean.getPrice() + "元/" + goodsDataBean.getUnit(), "我在丰收集市发现了好货，推荐给你。上丰收集市买农产品，有保障！", "http://h5.farmmarket.example/h5/supply/detail/" + goodsDataBean.getId());
 
                 break;
             case R.id.bt_guarantee_deal:
@@ -364,6 +369,7 @@ public class MySupplyDetailActivity extends BaseActivity implements View.OnClick
 
                 llDefault.setVisibility(View.VISIBLE);
                 loading.setVisibility(View.INVISIBLE);
+                llLoadingFail.setVisibility(View.GONE);
 
                 otherid = userDataBean.getUid();
                 PrefUtils.setInt(MySupplyDetailActivity.this, "otherid", otherid);
