@@ -123,7 +123,7 @@ public class MySupplyOrderActivity extends BaseActivity implements View.OnClickL
                     vToSupplyConfirmedLine.setVisibility(View.INVISIBLE);
                     vSupplyToSureLine.setVisibility(View.INVISIBLE);
                     vSupplyToSendedLine.setVisibility(View.INVISIBLE);
-                    if(supplyAllFragment ==null) {
+                    if(supplyAllFragment ==null || supplyAllFragment.isAdded()) {
                         supplyAllFragment = new SupplyAllFragment();
                     }
 
