@@ -301,7 +301,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("请设置6-20位的密码", toast(register, R.id.bt_register1));
     }
 
-    /** 完善资料逐项要求姓名、公司、地区, 姓名要 2-10 个字 (服务器也查); 关注至少选一类. */
+    /** 完善资料逐项要求姓名、公司、地区, 姓名要 2-10 个字 (不足时不提交); 关注至少选一类. */
     @Test
     public void profileStepsRefuseMissingFields() {
         User user = login();
@@ -316,10 +316,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("请输选择地区", toast(personal, R.id.bt_next_step));
         ((TextView) personal.findViewById(R.id.tvLocation)).setText("山东省 潍坊市 寿光市");
         type(personal, R.id.et_name, "李");
-        ShadowToast.reset();
-        click(personal, R.id.bt_next_step);
-        waitFor(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals("姓名长度必须在2-10位", ShadowToast.getTextOfLatestToast());
+        assertEquals("姓名长度必须在2-10位", toast(personal, R.id.bt_next_step));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, ShadowToast.shownToastCount());
         assertNull(user.nickname);
 
         ChooseProductActivity choose = start(ChooseProductActivity.class,

@@ -158,8 +158,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             case R.id.bt_next_step:
                 //获取姓名
                 userName = etName.getText().toString().trim();
-                if (userName.length() < 2) {
+                if (!TextUtils.isEmpty(userName) && userName.length() < 2) {
                     Toast.makeText(this, "姓名长度必须在2-10位", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 PrefUtils.setString(this, "username", userName);
                 // A missing uid falls back to 0 and is sent as the string "0".
