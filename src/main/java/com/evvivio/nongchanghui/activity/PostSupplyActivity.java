@@ -776,8 +776,11 @@ public class PostSupplyActivity extends BaseActivity implements View.OnClickList
     }
     private void sendNewSupplyMessage() {
         showLoading();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("token", PrefUtils.getString(this, "token", ""));
+        params.put("token", PrefUtils.getString(PostSupplyActivity.this, "token", ""));
         params.put("goodsid", goodsid);
         params.put("id", id);
         params.put("rule", getRule());//商品规格ID，多个ID用英文逗号分开
@@ -825,15 +828,20 @@ public class PostSupplyActivity extends BaseActivity implements View.OnClickList
                             EventBus.getDefault().post(new RefreshMySupplyBusBean());
                             finish();
                         }
+                    } else {
+                        ToastUtils.showToast(PostSupplyActivity.this, "发布失败");
                     }
                 }
             }
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                dismiss();
                 ToastUtils.showToast(PostSupplyActivity.this, "发布失败");
 
             }
         });
+            }
+        }).start();
     }
 }
