@@ -238,9 +238,9 @@ public class PublishIndentActivity extends BaseActivity implements View.OnClickL
                     count = Double.valueOf(s.toString());
                 } catch (NumberFormatException e) {
                 }
-                // BigDecimal(double) prints the exact binary value of the product; for example,
-                // price "2.5" times count 4 shows "¥ 10".
-                sumMonery.setText(String.format("¥ %s", new BigDecimal(Double.valueOf(indentBean.getPrice()) * count).toString()));
+                // The product is rounded to two decimals and trailing zeros are dropped; for
+                // example, price "2.5" times count 4 shows "¥ 10".
+                sumMonery.setText(String.format("¥ %s", BigDecimal.valueOf(Double.valueOf(indentBean.getPrice()) * count).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString()));
 
                 //控制小数点输入位数
                 String temp = s.toString();
@@ -312,6 +312,13 @@ public class PublishIndentActivity extends BaseActivity implements View.OnClickL
         } else if (!agree.isSelected()) {
             Toast.makeText(this, "请勾选同意条款", Toast.LENGTH_SHORT).show();
         } else {
+            double countValue;
+            try {
+                countValue = Double.valueOf(count);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入正确的采购数量", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Map<String, Object> params = new HashMap<>();
             params.put("token", PrefUtils.getString(this, "token", null));
             params.put("sign", MD5Utils.getSign("http://api.shop.example/indent/publishIndent"));
@@ -324,7 +331,7 @@ public class PublishIndentActivity extends BaseActivity implements View.OnClickL
             params.put("count", count);
             // "price" is the order total, not the unit price: unit "2.5" with count "4" sends
             // "10.0".
-            params.put("price", "" + (Double.valueOf(indentBean.getPrice()) * Double.valueOf(count)));
+            params.put("price", "" + (Double.valueOf(indentBean.getPrice()) * countValue));
             // An empty remark is left out of the request.
             if (!TextUtils.isEmpty(content)) {
                 params.put("content", content);
@@ -352,7 +359,7 @@ public class PublishIndentActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onGetResponseError(int requestCode, VolleyError error) {
-
+                    ToastUtils.showToast(PublishIndentActivity.this, "请求失败");
                 }
             });
         }
