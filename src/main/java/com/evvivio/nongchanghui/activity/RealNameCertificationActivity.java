@@ -287,7 +287,9 @@ public class RealNameCertificationActivity extends BaseActivity implements View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // PhotoUtils receives the result first so it can call the callback registered in onClick.
-        photoUtils.onActivityResult(requestCode, resultCode, data);
+        if (photoUtils != null) {
+            photoUtils.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
