@@ -88,6 +88,14 @@ public class SafeVerifyPhoneActivity extends BaseActivity implements View.OnClic
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         userPhone = PrefUtils.getString(this,"phone",null);
         if(userPhone.length()==11){
