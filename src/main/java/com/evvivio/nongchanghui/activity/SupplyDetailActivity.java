@@ -309,7 +309,7 @@ public class SupplyDetailActivity extends BaseActivity implements View.OnClickLi
                             if (type == 1) {// 分享
                                 SupplyDetailResponse.DataBean.GoodsDataBean bean = supplyDetailResponse.getData()
                                         .getGoodsData();
-                                ShareUtils.share(SupplyDetailActivity.this, list1.get(0),
+                                ShareUtils.share(SupplyDetailActivity.this, list1 != null ? list1.get(0) : null,
                                         "供应：" + bean.getGoodsname() + bean.getPrice() + "元/" + bean.getUnit(),
                                         "刚看到这个货不错，推荐给你！",
                                         "http://h5.farmhub.example/h5/supply/detail/" + supplyDetailResponse.getData()
@@ -368,9 +368,10 @@ public class SupplyDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void setRestTime() {
-        if (goodsDataBean.left_time < 24 * 3600)
+        if (goodsDataBean.left_time < 24 * 3600) {
+            handler.removeMessages(1);
             handler.sendEmptyMessage(1);
-        else {
+        } else {
             tvDetailRestTime.setText(Utils.getTimeFromLeftTime(goodsDataBean.left_time));
             tvSupplyTime.setVisibility(View.GONE);
         }
@@ -441,6 +442,7 @@ public class SupplyDetailActivity extends BaseActivity implements View.OnClickLi
                         }
                         llDefault.setVisibility(View.VISIBLE);
                         loading.setVisibility(View.INVISIBLE);
+                        llLoadingFail.setVisibility(View.INVISIBLE);
                         otherid = userDataBean.getUid();
                         PrefUtils.setInt(SupplyDetailActivity.this, "otherid", otherid);
                         otherDataBean = supplyDetailResponse.getData().getOtherData();
