@@ -256,7 +256,7 @@ public class SupplyHallActivity extends BaseActivity implements View.OnClickList
                         supplyHallAdapter = new SupplyHallAdapter();
                         lvSupplyHall.setAdapter(supplyHallAdapter);
                     }
-                    if (flag) {
+                    if (flag && listData != null) {
                         listData.addAll(listResponse.getData());
                     } else {
                         if (listData != null) {
@@ -275,6 +275,8 @@ public class SupplyHallActivity extends BaseActivity implements View.OnClickList
                             lvSupplyHall.setAdapter(supplyHallAdapter);
                         }
                         supplyHallAdapter.setListData(listData);
+                    } else {
+                        pager--;
                     }
                     ToastUtils.showToast(SupplyHallActivity.this, listResponse.getMsg());
                 }
@@ -283,6 +285,10 @@ public class SupplyHallActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                loading.setVisibility(View.GONE);
+                if (flag) {
+                    pager--;
+                }
                 ToastUtils.showToast(SupplyHallActivity.this, "服务器错误");
                 lvSupplyHall.onRefreshComplete();
             }
@@ -311,7 +317,7 @@ public class SupplyHallActivity extends BaseActivity implements View.OnClickList
 
                 }
             });
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(timerTask, 0, 100);
         }
 
@@ -330,8 +336,11 @@ public class SupplyHallActivity extends BaseActivity implements View.OnClickList
             }
         };
 
+        Timer timer;
+
         public void onDestroy() {
             timerTask.cancel();
+            timer.cancel();
         }
 
         Handler handler = new Handler() {
@@ -452,6 +461,9 @@ public class SupplyHallActivity extends BaseActivity implements View.OnClickList
         viewAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataCategory == null) {
+                    return;
+                }
                 ivCategoryName.setText(dataCategory.get(first).getGoodsname());
                 if (first == 0) {
                     goodsid = "";
