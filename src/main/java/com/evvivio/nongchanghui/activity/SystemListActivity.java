@@ -28,6 +28,7 @@ import com.evvivio.nongchanghui.utils.PrefUtils;
 import com.evvivio.nongchanghui.utils.ToastUtils;
 import com.android.volley.VolleyError;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -174,7 +175,14 @@ public class SystemListActivity extends BaseActivity implements PullToRefreshBas
 
                             @Override
                             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                                for (SystemListRespose.DataBean bean : systemList) {
+                                    if (bean.is_edit()) {
+                                        bean.setIs_del(false);
+                                    }
+                                }
+                                ToastUtils.showToast(SystemListActivity.this, "服务器错误");
+                                systemListAdapter.notifyDataSetChanged();
+                                changeClick();
                             }
                         });
                     }
@@ -202,8 +210,13 @@ public class SystemListActivity extends BaseActivity implements PullToRefreshBas
                     SystemListRespose sys = (SystemListRespose) response;
                     if (sys != null) {
                         if ("0".equals(sys.code)) {
-                            systemList = sys.data;
-                            systemListAdapter.addDatas(systemList);
+                            if (page == 1 || systemList == null) {
+                                systemList = new ArrayList<>();
+                            }
+                            if (sys.data != null) {
+                                systemList.addAll(sys.data);
+                            }
+                            systemListAdapter.addDatas(sys.data);
                             systemListAdapter.notifyDataSetChanged();
                         } else if ("10004".equals(sys.code)){
                             ToastUtils.showToast(SystemListActivity.this,sys.msg);
