@@ -127,6 +127,8 @@ public class ThirdCategoryActivity extends BaseActivity {
             // The tick appears on the row whose goods id equals the id passed in as "selectId".
             if (selectId.equals(data.get(position).getGoodsid()))
                 bt_done.setVisibility(View.VISIBLE);
+            else
+                bt_done.setVisibility(View.INVISIBLE);
             return convertView;
         }
     }
