@@ -88,6 +88,12 @@ public class VerifyNewPhoneActivity extends BaseActivity implements View.OnClick
         time = new CountTime(60000, 1000);
         initListener();
     }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
     private void initListener() {
         rlServiceBack.setOnClickListener(this);
         rlQuickService.setOnClickListener(this);
