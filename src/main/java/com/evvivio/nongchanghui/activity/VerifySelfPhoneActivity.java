@@ -72,6 +72,14 @@ public class VerifySelfPhoneActivity extends BaseActivity implements View.OnClic
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         userPhone = PrefUtils.getString(VerifySelfPhoneActivity.this, "phone", null);
         tvUserPhone.setText("+86 " + userPhone);
