@@ -39,6 +39,7 @@ public class BuyListAdapter extends BaseAdapter {
     HashSet<TextView> timesTv = new HashSet<>();
 
     TimerTask timerTask;
+    private Timer timer;
     /**
      * This handler is bound to the looper of the thread that builds the adapter. That lets the
      * timer thread pass the text updates to it.
@@ -91,7 +92,7 @@ public class BuyListAdapter extends BaseAdapter {
                 handler.sendEmptyMessage(1);
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(timerTask, 0, 100);
     }
 
@@ -200,6 +201,7 @@ public class BuyListAdapter extends BaseAdapter {
     public void onDestroy() {
         // Stops the countdown ticks. Call this when the owning screen is destroyed.
         timerTask.cancel();
+        timer.cancel();
     }
 
     static class ViewHolder {
