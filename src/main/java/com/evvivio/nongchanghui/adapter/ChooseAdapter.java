@@ -12,6 +12,7 @@ import com.evvivio.nongchanghui.R;
 import com.evvivio.nongchanghui.bean.GetAttentionResponse;
 import com.evvivio.nongchanghui.utils.LogUtils;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -24,7 +25,7 @@ public class ChooseAdapter extends BaseAdapter {
 
     private int clickTemp = -1;
     /**
-     * Holds one 0/1 flag per row, where 1 means selected. It has room for positions 0 to 2 only.
+     * Holds one 0/1 flag per row, where 1 means selected. It grows to cover every row when rows are bound.
      */
     private int[] clickedList = new int[3];
     /**
@@ -81,10 +82,14 @@ public class ChooseAdapter extends BaseAdapter {
         holder.tv_title.setText(dataList.get(position).getGoodsname());
         holder.tv_detail.setText(dataList.get(position).getContent() + "");
 
-        // The toggle happens while binding. Each time getView runs for the clicked position, that
-        // row's flag flips and its id is added to or removed from set. For example, flag 0 becomes
-        // 1 and the id joins set.
+        if (clickedList.length < getCount()) {
+            clickedList = Arrays.copyOf(clickedList, getCount());
+        }
+        // The toggle happens while binding. The first time getView runs for the clicked position
+        // after setSelection, that row's flag flips and its id is added to or removed from set. For
+        // example, flag 0 becomes 1 and the id joins set.
         if (clickTemp == position) {
+            clickTemp = -1;
             if (clickedList[position] == 0) {
                 holder.iv_selected.setVisibility(View.VISIBLE);
                 LogUtils.log("货品id: " + dataList.get(position).getGoodsid());
@@ -98,6 +103,7 @@ public class ChooseAdapter extends BaseAdapter {
             }
 
         }
+        holder.iv_selected.setVisibility(clickedList[position] == 1 ? View.VISIBLE : View.INVISIBLE);
         LogUtils.log(set.toString());
         return convertView;
     }
