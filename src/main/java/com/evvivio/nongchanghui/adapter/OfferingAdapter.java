@@ -32,6 +32,7 @@ public class OfferingAdapter extends BaseAdapter {
     private Context context;
     private MyPriceBean.DataBean dataBean1;
     private boolean isScroll = false;
+    private Timer timer;
 
     public OfferingAdapter(List<OfferingFragmentBean.DataBean> listOffering, Context context, MyPriceBean.DataBean dataBean1,PullToRefreshListView listView) {
         this.listOffering = listOffering;
@@ -48,7 +49,7 @@ public class OfferingAdapter extends BaseAdapter {
 
             }
         });
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(timerTask, 0, 100);
     }
 
@@ -83,6 +84,7 @@ public class OfferingAdapter extends BaseAdapter {
 
     public void onDestroy() {
         timerTask.cancel();
+        timer.cancel();
     }
 
     @Override
