@@ -59,10 +59,12 @@ public class OtherSupplyAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         SupplyDetailResponse.DataBean.OtherDataBean data_bean = otherDataBean.get(position);
-        // With a null image URL no load is started, and the ImageView keeps whatever it already
-        // shows.
+        // With a null image URL a null load is started, which replaces any earlier load on the
+        // ImageView and clears what it shows.
         if (data_bean.getGoodsimg() != null)
             Glide.with(context).load(data_bean.getGoodsimg()).into(viewHolder.ivUserSupplyPic);
+        else
+            Glide.with(context).load((String) null).into(viewHolder.ivUserSupplyPic);
         viewHolder.tvUserSupplyName.setText(data_bean.getGoodsname());
         // Price and unit are joined around "元/", e.g. price 12 and unit 斤 give "12元/斤".
         viewHolder.tvUserSupplyPrice.setText(data_bean.getPrice() + "元/" + data_bean.getUnit());
