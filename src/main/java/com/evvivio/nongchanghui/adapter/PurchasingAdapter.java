@@ -55,13 +55,14 @@ public class PurchasingAdapter extends BaseAdapter {
             }
         });
         //设置定时器每隔100毫秒执行一次
-        Timer timer=new Timer();
+        timer=new Timer();
         // timerTask and handler are field initializers, so they already exist when this runs. The
         // timer thread only posts message 1, and the text is set on the thread that built the
         // Handler.
         timer.schedule(timerTask,0,100);
     }
 
+    private Timer timer;
     private boolean isScroll=false;
     /**
      * TextViews currently counting down. Each one holds its end time string in its tag.
@@ -97,6 +98,7 @@ public class PurchasingAdapter extends BaseAdapter {
     public void onDestroy() {
         // Stops the countdown task, after which no more update messages are posted.
         timerTask.cancel();
+        timer.cancel();
     }
 
     @Override
@@ -143,6 +145,7 @@ public class PurchasingAdapter extends BaseAdapter {
         TextView send=Utils.getViewHolder(convertView,R.id.send);
 
         final PurchasingBean.DataBean data_beans=listPurchasing.get(position);
+        timesTv.remove(tv_buy_rest_time);
         // "1" is active: the row registers its end time and the timer fills in the countdown.
         if ("1".equals(data_beans.status)) {
             iv_end.setVisibility(View.GONE);
