@@ -53,13 +53,14 @@ public class SaleListAdapter extends BaseAdapter {
             }
         });
         //设置定时器每隔100毫秒执行一次
-        Timer timer=new Timer();
+        timer=new Timer();
         // timerTask and handler are field initializers, so they exist before this line. The timer
         // thread only posts message 1, and text updates run on the Handler's thread.
         timer.schedule(timerTask,0,100);
     }
 
     private boolean isScroll=false;
+    private Timer timer;
     /**
      * Views currently counting down. Each one's tag holds its end time.
      */
@@ -91,6 +92,7 @@ public class SaleListAdapter extends BaseAdapter {
 
     public void onDestroy() {
         timerTask.cancel();
+        timer.cancel();
     }
 
     @Override
