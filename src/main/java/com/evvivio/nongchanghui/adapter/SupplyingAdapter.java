@@ -41,6 +41,7 @@ public class SupplyingAdapter extends BaseAdapter {
      * recycled view bound twice is held once.
      */
     HashSet<TextView> timesTv = new HashSet<>();
+    private Timer timer;
     /**
      * Runs on the Timer's background thread. It only posts message 1, so the TextViews are changed
      * on the handler's thread and not off it.
@@ -106,7 +107,7 @@ public class SupplyingAdapter extends BaseAdapter {
             }
         });
         // Refreshes the countdown texts every 100 ms
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first run has no delay; 1000 / 10 gives a 100 ms period.
         timer.schedule(timerTask, 0, 1000 / 10);
 
@@ -119,6 +120,7 @@ public class SupplyingAdapter extends BaseAdapter {
      */
     public void onDestroy() {
         timerTask.cancel();
+        timer.cancel();
     }
 
     @Override
@@ -183,6 +185,7 @@ public class SupplyingAdapter extends BaseAdapter {
 
         // Status codes, going by the labels: "0" ended, "1" supplying, "2" under review, "3"
         // rejected. Other values leave the status views as the recycled row had them.
+        timesTv.remove(tv_buy_rest_time);
         if ("0".equals(dataBean.status)) {
             tv_status.setVisibility(View.VISIBLE);
             tv_look_detail.setVisibility(View.GONE);
@@ -190,6 +193,8 @@ public class SupplyingAdapter extends BaseAdapter {
             tv_status.setText("已结束");
         } else if ("1".equals(dataBean.status)) {
             tv_status.setVisibility(View.VISIBLE);
+            tv_look_detail.setVisibility(View.VISIBLE);
+            tv_make_detail.setVisibility(View.VISIBLE);
             // Read back by the handler and passed to Utils.getTimeFromEndTime.
             tv_buy_rest_time.setTag(dataBean.endtime);
             timesTv.add(tv_buy_rest_time);
