@@ -133,6 +133,9 @@ public class AllPurchaseOrderFragment extends BaseFragment implements PullToRefr
                         ToastUtils.showToast(getActivity(), all.msg);
                         mListview.onRefreshComplete();
                     }
+                    if (!"0".equals(all.code) && page > 1) {
+                        page--;
+                    }
                     mListview.onRefreshComplete();
                 }
             }
@@ -140,6 +143,9 @@ public class AllPurchaseOrderFragment extends BaseFragment implements PullToRefr
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(getActivity(), "服务器错误");
+                if (page > 1) {
+                    page--;
+                }
                 mListview.onRefreshComplete();
             }
         });
