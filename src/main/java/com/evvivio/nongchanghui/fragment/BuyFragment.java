@@ -186,6 +186,9 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, P
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 i = i - listView.getRefreshableView().getHeaderViewsCount();//顶部广告栏的位置
+                if (i < 0) {
+                    return;
+                }
                 supplyId = buyListAdapter.getItem(i).getId();
                 LogUtils.log(supplyId);
                 PrefUtils.setString(activity, "supplyid", supplyId);
