@@ -225,7 +225,6 @@ public class MessageFragment extends EaseConversationListFragment {
     protected void setUpView() {
         super.setUpView();
         registerForContextMenu(conversationListView);
-        super.setUpView();
     }
 
     private void initData() {
