@@ -88,6 +88,9 @@ public class OfferingFragment extends BaseFragment implements PullToRefreshBase.
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, NCHResponse response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         offering = (MyPriceBean) response;
                         if (offering != null && "0".equals(offering.code)) {
                             if (offering!=null){
