@@ -118,6 +118,9 @@ public class PurchasingFragment extends BaseFragment implements PullToRefreshBas
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(getActivity(), error.getMessage());
+                if (page > 1) {
+                    page--;
+                }
                 mListView.onRefreshComplete();
             }
         });
