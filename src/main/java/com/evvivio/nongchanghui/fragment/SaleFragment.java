@@ -158,6 +158,7 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener, 
                 // Click positions include the header views, so subtract them to get the adapter
                 // index. For example, with 2 headers a click at position 2 is item 0.
                 position = position - listView.getRefreshableView().getHeaderViewsCount();
+                if (position < 0) return;
                 int purchaseId = saleListAdapter.getItem(position).id;
                 // The selected id is handed to the detail screen through preferences, not through
                 // the intent.
@@ -326,6 +327,7 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 } else {
                     ToastUtils.showToast(activity, saleListResponse.msg);
+                    if (page == requestPage + 1) page = requestPage;
                 }
                 listView.onRefreshComplete();
             }
@@ -333,6 +335,8 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(activity, "服务器错误");
+                loadingv.setVisibility(View.GONE);
+                if (page == requestPage + 1) page = requestPage;
                 listView.onRefreshComplete();
             }
         });
