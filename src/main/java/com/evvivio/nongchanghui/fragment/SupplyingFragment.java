@@ -169,8 +169,9 @@ public class SupplyingFragment extends BaseFragment implements PullToRefreshBase
     @Override
     public void onResume() {
         super.onResume();
-        // Each time the fragment resumes, including the first time, the rows are cleared and the
-        // current page is requested again.
+        // Each time the fragment resumes, including the first time, the rows are cleared and
+        // page 1 is requested again.
+        page = 1;
         supplyingAdpter.clearData();
         initData();
     }
