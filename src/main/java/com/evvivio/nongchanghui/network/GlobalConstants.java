@@ -288,7 +288,7 @@ public class GlobalConstants {
 	 * 企业认证
 	 */
 	public static final String COM_ACCRED = GlobalConstants.SERVER_URL
-			+ "user/publishCompanyAccred ";
+			+ "user/publishCompanyAccred";
 	public static final int COM_ACCRED_CODE = 267;
 	/**
 	 * 获取认证信息
@@ -578,7 +578,7 @@ public class GlobalConstants {
 	 * 上传头像
 	 */
 	public static final String PhotoUPLOAD = GlobalConstants.SERVER_URL
-			+ "/user/androidUploadHeaderImg";
+			+ "user/androidUploadHeaderImg";
 
 	/**
 	 * 登陆
