@@ -46,9 +46,9 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
         Object object = null;
         // Only the first Request is used; any others are ignored.
         Request request = params[0];
+        HttpURLConnection conn = null;
 
         try {
-            HttpURLConnection conn = null;
             StringBuffer requestStringBuffer = new StringBuffer(BaseUrl + (request.getServerInterfaceDefinition().getOpt()));
             StringBuffer paramStrbuffer = new StringBuffer();
             Map<String, String> paramsMap = request.getParamsMap();
@@ -161,6 +161,10 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return object;
