@@ -138,7 +138,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private void startRefreshing(Mode direction) {
         boolean permitted = direction == Mode.PULL_FROM_START ? mode.permitsPullFromStart() : mode.permitsPullFromEnd();
         if (refreshing || !permitted) {
-            onReset();
+            if (!refreshing) {
+                onReset();
+            }
             return;
         }
         refreshing = true;
