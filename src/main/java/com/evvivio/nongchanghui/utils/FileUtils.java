@@ -65,7 +65,9 @@ public class FileUtils {
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(format, quality, out);
+            if (!bitmap.compress(format, quality, out)) {
+                return null;
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
