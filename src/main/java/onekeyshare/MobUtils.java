@@ -83,7 +83,7 @@ public class MobUtils {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 Toast.makeText(context, "授权失败", Toast.LENGTH_SHORT).show();
-                Log.e("Log", throwable.getMessage());
+                Log.e("Log", "授权失败", throwable);
             }
 
             @Override
