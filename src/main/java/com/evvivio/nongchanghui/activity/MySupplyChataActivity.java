@@ -79,6 +79,9 @@ public class MySupplyChataActivity extends BaseActivity implements PullToRefresh
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(MySupplyChataActivity.this,"服务器错误");
+                if (page > 1) {
+                    page--;
+                }
                 listView.onRefreshComplete();
             }
         });

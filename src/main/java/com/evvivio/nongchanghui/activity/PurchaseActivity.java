@@ -215,6 +215,9 @@ public class PurchaseActivity extends BaseActivity {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
                         ToastUtils.showToast(PurchaseActivity.this, "服务器错误");
+                        if (pager > 1) {
+                            pager--;
+                        }
                         lvSupplyHall.onRefreshComplete();
                     }
                 });

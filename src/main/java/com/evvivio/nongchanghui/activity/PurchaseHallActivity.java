@@ -261,6 +261,9 @@ public class PurchaseHallActivity extends BaseActivity implements View.OnClickLi
 
 			@Override public void onGetResponseError(int requestCode, VolleyError error) {
 				ToastUtils.showToast(PurchaseHallActivity.this, "服务器错误");
+				if (pager > 1) {
+					pager--;
+				}
 				lvSupplyHall.onRefreshComplete();
 			}
 		});

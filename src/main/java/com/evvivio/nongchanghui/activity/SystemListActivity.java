@@ -232,6 +232,9 @@ public class SystemListActivity extends BaseActivity implements PullToRefreshBas
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(SystemListActivity.this, "服务器错误");
+                if (page > 1) {
+                    page--;
+                }
                 mListView.onRefreshComplete();
             }
         });

@@ -371,6 +371,9 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, P
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(activity, "服务器错误");
+                if (pager > 1) {
+                    pager--;
+                }
                 listView.onRefreshComplete();
             }
         });

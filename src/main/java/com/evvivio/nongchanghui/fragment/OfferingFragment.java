@@ -144,6 +144,9 @@ public class OfferingFragment extends BaseFragment implements PullToRefreshBase.
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
                     ToastUtils.showToast(getActivity(), "服务器错误");
+                    if (page > 1) {
+                        page--;
+                    }
                 mListview.onRefreshComplete();
             }
         });

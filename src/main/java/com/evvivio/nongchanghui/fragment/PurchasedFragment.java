@@ -105,6 +105,9 @@ public class PurchasedFragment extends BaseFragment implements PullToRefreshBase
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(getActivity(), error.getMessage());
+                if (page > 1) {
+                    page--;
+                }
                 mListView.onRefreshComplete();
             }
         });

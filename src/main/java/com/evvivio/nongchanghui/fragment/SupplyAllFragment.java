@@ -136,6 +136,9 @@ public class SupplyAllFragment extends BaseFragment implements PullToRefreshBase
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(getActivity(), error.getMessage());
+                if (page > 1) {
+                    page--;
+                }
                 mListview.onRefreshComplete();
             }
         });

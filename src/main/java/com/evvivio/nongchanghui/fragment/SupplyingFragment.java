@@ -146,6 +146,9 @@ public class SupplyingFragment extends BaseFragment implements PullToRefreshBase
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 ToastUtils.showToast(getActivity(), error.getMessage());
+                if (page > 1) {
+                    page--;
+                }
                 mListView.onRefreshComplete();
             }
         });
