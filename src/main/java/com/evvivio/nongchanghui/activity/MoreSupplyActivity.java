@@ -222,7 +222,7 @@ public class MoreSupplyActivity extends BaseActivity {
 
                 }
             });
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(timerTask,0,100);
         }
 
@@ -231,6 +231,8 @@ public class MoreSupplyActivity extends BaseActivity {
             timesTv.clear();
             super.notifyDataSetChanged();
         }
+
+        Timer timer;
 
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -255,6 +257,7 @@ public class MoreSupplyActivity extends BaseActivity {
 
         public void onDestroy() {
             timerTask.cancel();
+            timer.cancel();
         }
 
         @Override

@@ -622,6 +622,8 @@ public class PurchaseHallActivity extends BaseActivity implements View.OnClickLi
 
 		HashSet<TextView> timesTv = new HashSet<>();
 
+		Timer timer;
+
 		TimerTask timerTask = new TimerTask() {
 			@Override public void run() {
 				handler.sendEmptyMessage(1);
@@ -650,7 +652,7 @@ public class PurchaseHallActivity extends BaseActivity implements View.OnClickLi
 
 				}
 			});
-			Timer timer = new Timer();
+			timer = new Timer();
 			timer.schedule(timerTask, 0, 100);
 		}
 
@@ -751,6 +753,7 @@ public class PurchaseHallActivity extends BaseActivity implements View.OnClickLi
 
 		public void onDestroy() {
 			timerTask.cancel();
+			timer.cancel();
 		}
 	}
 }

@@ -110,6 +110,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 初始化数据
      */

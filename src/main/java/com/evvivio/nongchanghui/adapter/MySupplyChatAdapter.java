@@ -48,7 +48,7 @@ public class MySupplyChatAdapter extends BaseAdapter {
 
             }
         });
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(timerTask, 0, 100);
     }
 
@@ -83,6 +83,7 @@ public class MySupplyChatAdapter extends BaseAdapter {
     }
 
     HashSet<TextView> timesTv = new HashSet<>();
+    private Timer timer;
     TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
@@ -107,6 +108,7 @@ public class MySupplyChatAdapter extends BaseAdapter {
 
     public void onDestroy() {
         timerTask.cancel();
+        timer.cancel();
     }
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
