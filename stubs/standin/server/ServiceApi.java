@@ -150,7 +150,7 @@ public class ServiceApi implements Api {
     }
 
     static boolean isMobile(String phone) {
-        return phone != null && phone.matches("1[34578]\\d{9}");
+        return phone != null && phone.matches("1[3-9]\\d{9}");
     }
 
     static String now() {

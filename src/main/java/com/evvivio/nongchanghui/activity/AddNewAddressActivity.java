@@ -187,7 +187,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     private boolean isMobile(String receivePhone) {
-        String telRegex = "[1][34578]\\d{9}";//"[1]"代表第1位为数字1，"[34578]"代表第二位可以为3、4、5、7、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+        String telRegex = "[1][3-9]\\d{9}";//"[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3～9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
         if (TextUtils.isEmpty(receivePhone)) return false;
         else return receivePhone.matches(telRegex);
     }

@@ -306,7 +306,7 @@ public class FinanceServiceActivity extends BaseActivity implements View.OnClick
      */
     private boolean isMobile(String number) {
 
-        String num = "[1][34578]\\d{9}";
+        String num = "[1][3-9]\\d{9}";
         if (TextUtils.isEmpty(number)) {
             return false;
         } else {

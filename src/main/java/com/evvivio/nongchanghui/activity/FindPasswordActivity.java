@@ -200,7 +200,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
     /** 判断手机，验证手机合法性*/
     private boolean isMobile(String phone) {
-        String telRegex = "[1][34578]\\d{9}";
+        String telRegex = "[1][3-9]\\d{9}";
         if (TextUtils.isEmpty(phone))
             return false;
         else

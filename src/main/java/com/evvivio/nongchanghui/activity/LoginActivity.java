@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     //账号的判断
     private boolean isMobile(String phone) {
-        String telRegex = "[1][34578]\\d{9}";//"[1]"代表第1位为数字1，"[34578]"代表第二位可以为3、4、5、7、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，共11位。
+        String telRegex = "[1][3-9]\\d{9}";//"[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3～9中的一个，"\\d{9}"代表后面是可以是0～9的数字，共11位。
         if (TextUtils.isEmpty(phone)) return false;
         else return phone.matches(telRegex);
     }

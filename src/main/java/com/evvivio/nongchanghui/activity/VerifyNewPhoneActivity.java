@@ -200,7 +200,7 @@ public class VerifyNewPhoneActivity extends BaseActivity implements View.OnClick
     判断手机号格式是否正确
      */
     private boolean isMobile(String phone) {
-        String telRegex = "[1][34578]\\d{9}";      // "[1]"代表1位 为数字1，"[34578]"代表第二位可以为3、4、5、7、8中的一个,"\\d{9}"代表后面是可以是0～9的数字 有9位
+        String telRegex = "[1][3-9]\\d{9}";      // "[1]"代表1位 为数字1，"[3-9]"代表第二位可以为3～9中的一个,"\\d{9}"代表后面是可以是0～9的数字 有9位
         if (TextUtils.isEmpty(phone)) return false;
         return phone.matches(telRegex);
     }
