@@ -326,7 +326,7 @@ public class MySupplyDetailActivity extends BaseActivity implements View.OnClick
                 tvDetailMoney.setText(goodsDataBean.getPrice());
                 tvDetailLocation.setText(goodsDataBean.getAddress());
 
-                if (goodsDataBean.getGoodsimg() != null) {
+                if (goodsDataBean.getGoodsimg() instanceof LinkedTreeMap) {
 
                     LinkedTreeMap map = (LinkedTreeMap) goodsDataBean.getGoodsimg();
                     if (map != null && !map.isEmpty()) {

@@ -693,7 +693,7 @@ public class PostSupplyActivity extends BaseActivity implements View.OnClickList
 
                     etSupplyAddExplain.setText(goodsDataBean.getOther_content());
 
-                    if (goodsDataBean.getGoodsimg() != null) {
+                    if (goodsDataBean.getGoodsimg() instanceof LinkedTreeMap) {
                         LinkedTreeMap imgUrlsDatas = (LinkedTreeMap) goodsDataBean.getGoodsimg();
                         if (imgUrlsDatas != null && !imgUrlsDatas.isEmpty()) {
 

@@ -397,7 +397,7 @@ public class SupplyDetailActivity extends BaseActivity implements View.OnClickLi
                         centerTittle.setText(goodsDataBean.getGoodsname());
                         tvDetailMoney.setText(goodsDataBean.getPrice());
                         tvDetailLocation.setText("货源地：" + goodsDataBean.getAddress());
-                        if (goodsDataBean.getGoodsimg() != null) {
+                        if (goodsDataBean.getGoodsimg() instanceof LinkedTreeMap) {
                             LinkedTreeMap imgs = (LinkedTreeMap) goodsDataBean.getGoodsimg();
                             if (imgs != null && !imgs.isEmpty()) {
                                 list1 = new ArrayList<>();
