@@ -77,6 +77,7 @@ public class VerifyNewPhoneActivity extends BaseActivity implements View.OnClick
     private CountTime time;
     private String token;
     private String serverCode;
+    private String codePhone;
     private String newPhone;
     private String newVcode;
 
@@ -147,7 +148,7 @@ public class VerifyNewPhoneActivity extends BaseActivity implements View.OnClick
                 newVcode = etNewVerifyCode.getText().toString().trim();
                 if (!isMobile(newPhone)) {
                     ToastUtils.showToast(VerifyNewPhoneActivity.this, "请输入正确的手机号");
-                } else if (newVcode.equals(serverCode)) {
+                } else if (newVcode.equals(serverCode) && newPhone.equals(codePhone)) {
                     changePhoneFromServer();
                 } else {
                     ToastUtils.showToast(this, "请输入正确的验证码");
@@ -176,6 +177,7 @@ public class VerifyNewPhoneActivity extends BaseActivity implements View.OnClick
     }
 
     private void getVcodeFromServer() {
+        final String sentPhone = newPhone;
         Request request = RequestMaker.getInstance().getVcode(newPhone);
         getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<GetPhoneVcodeResponse>() {
             @Override
@@ -188,6 +190,7 @@ public class VerifyNewPhoneActivity extends BaseActivity implements View.OnClick
                             tvNewHeadHint.setText("示例平台已经发送了验证码到您的手机");
                             ToastUtils.showToast(VerifyNewPhoneActivity.this, "示例平台已经发送了验证码到您的手机");
                             serverCode = result.bean.verify_code;
+                            codePhone = sentPhone;
                         } else {
                             ToastUtils.showToast(VerifyNewPhoneActivity.this, result.msg);
                         }
