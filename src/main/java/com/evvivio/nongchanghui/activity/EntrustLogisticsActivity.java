@@ -171,7 +171,7 @@ public class EntrustLogisticsActivity extends BaseActivity {
                             tvEntrustUser.setText(dataBean.getUname());
                             String phone = dataBean.getPhone();
                             // 11-digit numbers are shown as "xxx xxxx xxxx"
-                            if (phone.length()==11){
+                            if (phone != null && phone.length()==11){
                                 StringBuilder sb=new StringBuilder(phone);
                                 // Insert at 7 before 3 so the later index is not shifted by the
                                 // first space: "12345678901" gives "1234567 8901" and then "123
