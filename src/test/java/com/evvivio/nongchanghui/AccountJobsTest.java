@@ -2,6 +2,7 @@ package com.evvivio.nongchanghui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,10 @@ public class AccountJobsTest extends AppTestBase {
         type(find, R.id.et_find_phone, user.phone);
         assertEquals("农厂汇已经发送了验证码到您的手机", toast(find, R.id.bt_find_vcode));
         type(find, R.id.et_find_verification_code, server.lastCode(user.phone));
+        // 验证码只对收到它的号码有效
+        type(find, R.id.et_find_phone, newUser("abc123").phone);
+        assertEquals("请输入正确的验证码", toast(find, R.id.bt_find_nextstep));
+        type(find, R.id.et_find_phone, user.phone);
         click(find, R.id.bt_find_nextstep);
         FindPasswordAginActivity again = next(FindPasswordAginActivity.class);
         type(again, R.id.et_new_password, "xyz789");
@@ -299,6 +304,11 @@ public class AccountJobsTest extends AppTestBase {
         type(register, R.id.et_verification_code, "123456");
         type(register, R.id.et_login_password, "12345");
         assertEquals("请设置6-20位的密码", toast(register, R.id.bt_register1));
+        // 第二位是 6 或 9 的号码也能要验证码
+        String phone = "199" + newPhone().substring(3);
+        type(register, R.id.et_phone, phone);
+        assertEquals("禾苗网已经发送了验证码到您的手机", toast(register, R.id.bt_get_vcode));
+        assertNotNull(server.lastCode(phone));
     }
 
     /** 完善资料逐项要求姓名、公司、地区, 姓名要 2-10 个字 (不足时不提交); 关注至少选一类. */

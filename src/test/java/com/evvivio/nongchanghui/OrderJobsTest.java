@@ -328,6 +328,8 @@ public class OrderJobsTest extends AppTestBase {
         PublishIndentActivity form = next(PublishIndentActivity.class);
         waitFor(() -> text(form, R.id.tv_name_phone).equals("张三 13912345678"));
         assertEquals("山东省潍坊市寿光市菜市路1号", text(form, R.id.tv_address));
+        type(form, R.id.goods_count, "1.01");
+        assertEquals("¥ 2.53", text(form, R.id.sum_monery));
         type(form, R.id.goods_count, "4");
         assertEquals("¥ 10", text(form, R.id.sum_monery));
         click(form, R.id.btn_commit);
@@ -378,6 +380,7 @@ public class OrderJobsTest extends AppTestBase {
 
         login(seller);
         MySupplyOrderActivity sales = start(MySupplyOrderActivity.class);
+        click(sales, R.id.rl_supply_all);
         ListView saleList = orderList(sales);
         waitFor(() -> rows(saleList).size() == 1);
         clickItem(saleList, saleList.getHeaderViewsCount());
