@@ -244,13 +244,13 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         HttpLoader.post("http://api.farmhub.example/user/isPhone", map, IsPhoneBean.class, 250, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, NCHResponse response) {
-                IsPhoneBean buyListResponse = (IsPhoneBean) response;
-                if(buyListResponse.getCode().equals("20001")){
+                IsPhoneBean isPhoneBean = (IsPhoneBean) response;
+                if(isPhoneBean.getCode().equals("20001")){
                     getVcodeFromServer();
-                }else if (buyListResponse.getCode().equals("0")){
+                }else if (isPhoneBean.getCode().equals("0")){
                     Toast.makeText(FindPasswordActivity.this,"手机号未注册",Toast.LENGTH_SHORT).show();
                 }else {
-                    Toast.makeText(FindPasswordActivity.this,buyListResponse.getMsg(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FindPasswordActivity.this,isPhoneBean.getMsg(),Toast.LENGTH_SHORT).show();
                 }
             }
             @Override

@@ -490,7 +490,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     } catch (HyphenateException e1) {
                         e1.printStackTrace();
                         if (e1.getErrorCode() == 203) {
-                            Log.e("fuck", "用户已经存在 但密码不正确");
+                            Log.e("main", "用户已经存在 但密码不正确");
                         }
                     }
                 }

@@ -816,9 +816,9 @@ public class PostSupplyActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onGetResponseSuccess(int requestCode, NCHResponse response) {
                 dismiss();
-                PurchseDelectResponse SSS = (PurchseDelectResponse) response;
-                if (SSS != null) {
-                    if ("0".equals(SSS.code)) {
+                PurchseDelectResponse purchseDelectResponse = (PurchseDelectResponse) response;
+                if (purchseDelectResponse != null) {
+                    if ("0".equals(purchseDelectResponse.code)) {
                         if (!isSupp) {
                             MobclickAgent.onEventValue(PostSupplyActivity.this,"requestsupply", new HashMap(), 1);
                             Intent intent = new Intent(PostSupplyActivity.this, SupplyPostSuccessActivity.class);

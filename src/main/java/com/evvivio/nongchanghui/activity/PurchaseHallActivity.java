@@ -225,20 +225,20 @@ public class PurchaseHallActivity extends BaseActivity implements View.OnClickLi
 		HttpLoader.post("http://api.farm-market.example/purchase/getPurchaseList", params, SaleListResponse.class, 224, new HttpLoader.ResponseListener() {
 			@Override public void onGetResponseSuccess(int requestCode, NCHResponse response) {
 				loading.setVisibility(View.GONE);
-				SaleListResponse buyListResponse = (SaleListResponse) response;
-				if ("0".equals(buyListResponse.getCode())) {
+				SaleListResponse saleListResponse = (SaleListResponse) response;
+				if ("0".equals(saleListResponse.getCode())) {
 					if (supplyHallAdapter == null) {
 						supplyHallAdapter = new SupplyHallAdapter();
 						lvSupplyHall.setAdapter(supplyHallAdapter);
 					}
 					if (flag) {
-						listData.addAll(buyListResponse.getData());
+						listData.addAll(saleListResponse.getData());
 					}
 					else {
 						if (listData != null) {
 							listData.clear();
 						}
-						listData = buyListResponse.getData();
+						listData = saleListResponse.getData();
 					}
 					supplyHallAdapter.setListData(listData);
 				}
@@ -254,7 +254,7 @@ public class PurchaseHallActivity extends BaseActivity implements View.OnClickLi
 						supplyHallAdapter.setListData(listData);
 					}
 
-					ToastUtils.showToast(PurchaseHallActivity.this, buyListResponse.getMsg());
+					ToastUtils.showToast(PurchaseHallActivity.this, saleListResponse.getMsg());
 				}
 				lvSupplyHall.onRefreshComplete();
 			}

@@ -209,13 +209,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onGetResponseSuccess(int requestCode, NCHResponse response) {
-                IsPhoneBean buyListResponse = ((IsPhoneBean) response);
-                if (buyListResponse.getCode().equals("20001")) {
+                IsPhoneBean isPhoneBean = ((IsPhoneBean) response);
+                if (isPhoneBean.getCode().equals("20001")) {
                     Toast.makeText(RegisterActivity.this, "该用户已存在", Toast.LENGTH_SHORT).show();
-                } else if (buyListResponse.getCode().equals("0")) {
+                } else if (isPhoneBean.getCode().equals("0")) {
                     getVcodeFromServer();
                 } else {
-                    Toast.makeText(RegisterActivity.this, buyListResponse.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RegisterActivity.this, isPhoneBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -232,13 +232,13 @@ public class VerifyNewPhoneActivity extends BaseActivity implements View.OnClick
         HttpLoader.post("http://api.shop.example/user/isPhone", params, IsPhoneBean.class, 250, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, NCHResponse response) {
-                IsPhoneBean buyListResponse = (IsPhoneBean) response;
-                if (buyListResponse.getCode().equals("20001")) {
+                IsPhoneBean isPhoneBean = (IsPhoneBean) response;
+                if (isPhoneBean.getCode().equals("20001")) {
                     Toast.makeText(VerifyNewPhoneActivity.this, "该用户已存在", Toast.LENGTH_SHORT).show();
-                } else if(buyListResponse.getCode().equals("0")){
+                } else if(isPhoneBean.getCode().equals("0")){
                   getVcodeFromServer();
                 } else{
-                    Toast.makeText(VerifyNewPhoneActivity.this, buyListResponse.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(VerifyNewPhoneActivity.this, isPhoneBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
