@@ -55,11 +55,11 @@ import java.util.function.BooleanSupplier;
 import standin.server.User;
 
 /**
- * 账号区的 J2-J8: 注册, 登录退出, 找回密码, 首页, 个人资料, 账户安全, 设置; 再加它们依赖的规则和出错路径.
+ * 账号区: 注册, 登录退出, 找回密码, 首页, 个人资料, 账户安全, 设置; 再加它们依赖的规则和出错路径.
  */
 public class AccountJobsTest extends AppTestBase {
 
-    /** J2: 注册新手机号 (验证码错时被拒), 完善资料 (选地区), 选关注品类, 到首页. */
+    /** 注册新手机号 (验证码错时被拒), 完善资料 (选地区), 选关注品类, 到首页. */
     @Test
     public void registerCompletesProfileAndFollowsGoods() {
         LoginActivity login = start(LoginActivity.class);
@@ -103,7 +103,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("1", "3"), user.followGoods);
     }
 
-    /** J3: 密码错时显示服务器的话; 用对的密码登录到有四个页签的首页; 从更多设置退出回到登录页. */
+    /** 密码错时显示服务器的话; 用对的密码登录到有四个页签的首页; 从更多设置退出回到登录页. */
     @Test
     public void logInAndOut() {
         User user = newUser("abc123");
@@ -129,7 +129,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(main.isFinishing() && setting.isFinishing());
     }
 
-    /** J4: 用验证码重设密码, 登录页随即用新密码登录. */
+    /** 用验证码重设密码, 登录页随即用新密码登录. */
     @Test
     public void findPasswordThenLogIn() {
         User user = newUser("abc123");
@@ -155,7 +155,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(user.checkPassword("abc123"));
     }
 
-    /** J5: 页签切换; 消息页签上的未读数跟着 number (-1 时向服务器取); 首页只有一个 (singleTask). */
+    /** 页签切换; 消息页签上的未读数跟着 number (-1 时向服务器取); 首页只有一个 (singleTask). */
     @Test
     public void mainPageTabsAndUnreadLabel() throws Exception {
         User user = login();
@@ -187,7 +187,7 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    /** J6: 我的页显示本人; 我的信息里改昵称, 回到我的页后显示新的; 他人详情显示别的用户. */
+    /** 我的页显示本人; 我的信息里改昵称, 回到我的页后显示新的; 他人详情显示别的用户. */
     @Test
     public void profileShowsUserAndChangesNickname() {
         User user = login();
@@ -214,7 +214,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(other.area, text(detail, R.id.tv_user_location));
     }
 
-    /** J7: 在账户与安全里换手机号, 重新登录后用原密码和验证码换密码; 旧密码不能再登录. */
+    /** 在账户与安全里换手机号, 重新登录后用原密码和验证码换密码; 旧密码不能再登录. */
     @Test
     public void changePhoneAndPassword() {
         User user = newUser("123456");
@@ -255,7 +255,7 @@ public class AccountJobsTest extends AppTestBase {
         logIn(login, phone, "654321");
     }
 
-    /** J8: 推送开关经 other/isPush 存到服务器; 清除缓存; 帮助中心打开网页. */
+    /** 推送开关经 other/isPush 存到服务器; 清除缓存; 帮助中心打开网页. */
     @Test
     public void settingsPushCacheAndHelp() throws IOException {
         User user = login();

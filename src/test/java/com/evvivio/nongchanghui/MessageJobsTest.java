@@ -58,12 +58,12 @@ import standin.server.SupplyApi;
 import standin.server.User;
 
 /**
- * Jobs J26-J34: certification, system messages, chat, points, collections, feedback, report, share
+ * Jobs: certification, system messages, chat, points, collections, feedback, report, share
  * and the service phone, through the screens against the server stand-in.
  */
 public class MessageJobsTest extends AppTestBase {
 
-    /** J26: real-name form with both ID photos; the detail screen then shows it under review. */
+    /** real-name form with both ID photos; the detail screen then shows it under review. */
     @Test
     public void j26RealNameCertificationIsPendingAfterSubmit() {
         User user = login();
@@ -90,7 +90,7 @@ public class MessageJobsTest extends AppTestBase {
         }
     }
 
-    /** J27: company certification with the three-licence card, chosen again after switching back; CompanyCerActivty then shows it. */
+    /** company certification with the three-licence card, chosen again after switching back; CompanyCerActivty then shows it. */
     @Test
     public void j27CompanyCertificationThroughThreeCards() {
         User user = login();
@@ -128,7 +128,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     /**
-     * Rules of J26: company certification waits for real name; a rejected application shows why and
+     * Certification rules: company certification waits for real name; a rejected application shows why and
      * can be sent again from its detail, where the server checks the ID number; the detail then
      * shows it under review again.
      */
@@ -169,7 +169,7 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals(CertApi.USER_PENDING, user.userAccredStatus);
     }
 
-    /** J28: messages from the reviewer's decisions: count, header, list, read, mark read, delete. */
+    /** messages from the reviewer's decisions: count, header, list, read, mark read, delete. */
     @Test
     public void j28SystemMessagesCountReadAndDelete() {
         User user = login();
@@ -212,7 +212,7 @@ public class MessageJobsTest extends AppTestBase {
         }
     }
 
-    /** J29: chat with the seller from a supply's detail, the conversation list, then delete it in chat details; the seller gets it. */
+    /** chat with the seller from a supply's detail, the conversation list, then delete it in chat details; the seller gets it. */
     @Test
     public void j29ChatWithSellerFromSupplyDetail() {
         User seller = login();
@@ -268,7 +268,7 @@ public class MessageJobsTest extends AppTestBase {
         }
     }
 
-    /** J30: a share earns the share points; the points screen counts up to them and lists the entry. */
+    /** a share earns the share points; the points screen counts up to them and lists the entry. */
     @Test
     public void j30SharingEarnsPointsShownInMyPoints() {
         User user = login();
@@ -289,7 +289,7 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals("+5", ((TextView) row(rows, 0).findViewById(R.id.tv_point_score)).getText().toString());
     }
 
-    /** J31: a collected supply and purchase are listed; cancelling one leaves the other, which opens its detail. */
+    /** a collected supply and purchase are listed; cancelling one leaves the other, which opens its detail. */
     @Test
     public void j31CollectionsListAndCancel() {
         login();
@@ -328,7 +328,7 @@ public class MessageJobsTest extends AppTestBase {
         next(SupplyDetailActivity.class);
     }
 
-    /** J32: feedback needs a type and text; with a picture it is sent and the success screen shows. */
+    /** feedback needs a type and text; with a picture it is sent and the success screen shows. */
     @Test
     public void j32FeedbackWithTypeTextAndPicture() {
         User user = login();
@@ -358,7 +358,7 @@ public class MessageJobsTest extends AppTestBase {
         }
     }
 
-    /** J33: report a supply's seller from the detail's menu; a reason is needed. */
+    /** report a supply's seller from the detail's menu; a reason is needed. */
     @Test
     public void j33ReportSupplyWithReason() {
         User seller = login();
@@ -398,7 +398,7 @@ public class MessageJobsTest extends AppTestBase {
         }
     }
 
-    /** J34: "my" tab shares the app through the share SDK and dials the service phone the login fetched. */
+    /** "my" tab shares the app through the share SDK and dials the service phone the login fetched. */
     @Test
     public void j34ShareAppAndDialServicePhone() {
         User user = login();

@@ -65,11 +65,11 @@ import standin.server.ServiceApi;
 import standin.server.User;
 
 /**
- * 订单, 收货地址, 地区选择, 物流和金融委托 (J19-J25).
+ * 订单, 收货地址, 地区选择, 物流和金融委托.
  */
 public class OrderJobsTest extends AppTestBase {
 
-    /** J21: 添加两个地址, 把第二个设为默认, 编辑一个, 删除一个; 聊天里选一个地址发出. */
+    /** 添加两个地址, 把第二个设为默认, 编辑一个, 删除一个; 聊天里选一个地址发出. */
     @Test
     public void addressesAddDefaultEditDelete() {
         User user = loginOnScreen();
@@ -116,7 +116,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(texts(chat).contains("收货地址\n李四 138 1234 5678\n河南省 郑州市 中牟县 西街2号"));
     }
 
-    /** J21 的规则: 收货人和手机号不能为空或写错, 新建时本机挡下, 编辑时服务器拒绝; 别人的地址改不了. */
+    /** 收货地址的规则: 收货人和手机号不能为空或写错, 新建时本机挡下, 编辑时服务器拒绝; 别人的地址改不了. */
     @Test
     public void addressNeedsNameAndPhone() {
         User user = login();
@@ -154,7 +154,7 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
-    /** J22: 选择省市县的页面列出登录时存下的地区, 并把所选的一路交回 (新装后从编辑地址打开). */
+    /** 选择省市县的页面列出登录时存下的地区, 并把所选的一路交回 (新装后从编辑地址打开). */
     @Test
     public void regionPickersListSavedRegions() {
         User user = loginOnScreen();
@@ -189,7 +189,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("四川省", shadowOf(place).getResultIntent().getStringExtra("area"));
     }
 
-    /** J23: 带日期和起止地的物流委托, 提交成功页, 委托详情. */
+    /** 带日期和起止地的物流委托, 提交成功页, 委托详情. */
     @Test
     public void logisticsRequestShowsItsDetail() {
         loginOnScreen();
@@ -221,7 +221,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(text(detail, R.id.tv_order_status).startsWith("WL"));
     }
 
-    /** J24: 金融委托, 提交成功页, 委托详情. */
+    /** 金融委托, 提交成功页, 委托详情. */
     @Test
     public void financeRequestShowsItsDetail() {
         login();
@@ -250,7 +250,7 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
-    /** J23/J24 的规则: 本机挡下漏填和错号码; 服务器拒绝倒置的日期, 也不给看别人的委托. */
+    /** 物流和金融委托的规则: 本机挡下漏填和错号码; 服务器拒绝倒置的日期, 也不给看别人的委托. */
     @Test
     public void serviceRequestsAreChecked() {
         User other = login();
@@ -287,7 +287,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("委托不存在", toast());
     }
 
-    /** J25: 我的委托服务订单列出物流和金融委托, 各自打开详情. */
+    /** 我的委托服务订单列出物流和金融委托, 各自打开详情. */
     @Test
     public void myServiceOrdersOpenTheirDetails() {
         User user = login();
@@ -312,7 +312,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(logistics.number, text(logisticsDetail, R.id.tv_order_status));
     }
 
-    /** J19: 采购人对报价下单 (收货地址取默认地址), 看到委托成功页; 卖家在供应订单里确认交易. */
+    /** 采购人对报价下单 (收货地址取默认地址), 看到委托成功页; 卖家在供应订单里确认交易. */
     @Test
     public void orderOnAnOfferIsPlacedAndConfirmed() {
         User seller = login();
@@ -357,7 +357,7 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
-    /** J20: 订单在买卖双方的订单列表里, 详情带进度; 完成后买家删掉它, 卖家的还在. */
+    /** 订单在买卖双方的订单列表里, 详情带进度; 完成后买家删掉它, 卖家的还在. */
     @Test
     public void ordersListOnBothSidesWithDetailAndDelete() {
         User seller = login();
@@ -403,7 +403,7 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
-    /** J19 的规则: 没填数量、没有收货地址时本机挡下; 采购已结束时服务器拒绝下单. */
+    /** 下单的规则: 没填数量、没有收货地址时本机挡下; 采购已结束时服务器拒绝下单. */
     @Test
     public void orderNeedsCountAddressAndOpenPurchase() {
         User seller = login();

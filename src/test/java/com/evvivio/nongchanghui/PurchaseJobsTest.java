@@ -61,7 +61,7 @@ import standin.server.PurchaseApi;
 import standin.server.User;
 
 /**
- * 求购和报价 (J9-J13): 一个用户发布的采购, 别的用户浏览、搜索、收藏和报价.
+ * 求购和报价: 一个用户发布的采购, 别的用户浏览、搜索、收藏和报价.
  */
 public class PurchaseJobsTest extends AppTestBase {
 
@@ -69,7 +69,7 @@ public class PurchaseJobsTest extends AppTestBase {
         return server.area(PurchaseApi.class);
     }
 
-    /** J9: 别人发布的采购出现在卖货页的列表和采购大厅里, 详情能打开, 收藏能切换. */
+    /** 别人发布的采购出现在卖货页的列表和采购大厅里, 详情能打开, 收藏能切换. */
     @Test
     public void browsePurchases() {
         User buyer = user("采购商");
@@ -131,7 +131,7 @@ public class PurchaseJobsTest extends AppTestBase {
         }
     }
 
-    /** J10: 按词搜到采购, 词进了搜索历史和热门搜索, 清空后历史为空. */
+    /** 按词搜到采购, 词进了搜索历史和热门搜索, 清空后历史为空. */
     @Test
     public void searchPurchases() {
         PurchaseApi.Purchase p = post(user("果品站"), "20102", "13", "3");
@@ -158,7 +158,7 @@ public class PurchaseJobsTest extends AppTestBase {
         }
     }
 
-    /** J11: 选品类、规格、数量 (单位开关一次换成公斤) 和产地发布采购; 空着的必填项给出提示; 发布后到成功页. */
+    /** 选品类、规格、数量 (单位开关一次换成公斤) 和产地发布采购; 空着的必填项给出提示; 发布后到成功页. */
     @Test
     public void postPurchase() {
         User me = login();
@@ -212,7 +212,7 @@ public class PurchaseJobsTest extends AppTestBase {
         }
     }
 
-    /** J12: 我的采购列出它 (新报价数在首页角标上); 结束后它移到已结束; 审核未通过的可以删除或改了重发. */
+    /** 我的采购列出它 (新报价数在首页角标上); 结束后它移到已结束; 审核未通过的可以删除或改了重发. */
     @Test
     public void myPurchases() throws IOException {
         User me = login();
@@ -284,7 +284,7 @@ public class PurchaseJobsTest extends AppTestBase {
         }
     }
 
-    /** J13: 另一个用户报价; 它出现在他的报价里和采购人看的报价详情里; 改价后跟着变. */
+    /** 另一个用户报价; 它出现在他的报价里和采购人看的报价详情里; 改价后跟着变. */
     @Test
     public void offerPrice() throws IOException {
         User buyer = user("蛋品收购站");

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.User;
 
 /**
- * The app's start (job J1), also the README's start command: opens the launcher screen against the
+ * The app's start, also the README's start command: opens the launcher screen against the
  * server stand-in, pages through the guide, logs in a demo user and prints what each screen shows.
  */
 public class StartTest extends AppTestBase {

@@ -56,12 +56,12 @@ import standin.server.SupplyApi;
 import standin.server.User;
 
 /**
- * 供应区的 J14-J18: 浏览供应, 搜索供应, 发布供应, 我的供应, 工厂信息; 以及它们依靠的规则.
+ * 供应区: 浏览供应, 搜索供应, 发布供应, 我的供应, 工厂信息; 以及它们依靠的规则.
  * 买家页签 (BuyFragment) 和 BuySearchActivity 列的是供应, 卖家页签 (SaleFragment) 是发布供应和我的供应的入口.
  */
 public class SupplyJobsTest extends AppTestBase {
 
-    /** J14: 别人发的供应出现在首页和供应大厅 (按品类筛), 详情带卖家的其他供应, 收藏来回切换, 卖家的全部供应. */
+    /** 别人发的供应出现在首页和供应大厅 (按品类筛), 详情带卖家的其他供应, 收藏来回切换, 卖家的全部供应. */
     @Test
     public void browseSuppliesDetailCollectAndSellerSupplies() {
         User seller = login();
@@ -113,7 +113,7 @@ public class SupplyJobsTest extends AppTestBase {
         assertTrue(texts(more).contains(cabbage.price));
     }
 
-    /** J15: 搜索找到供应, 进了搜索历史和热门搜索, 清空历史. */
+    /** 搜索找到供应, 进了搜索历史和热门搜索, 清空历史. */
     @Test
     public void searchFindsSupplyKeepsHistoryAndClears() {
         login();
@@ -142,7 +142,7 @@ public class SupplyJobsTest extends AppTestBase {
         assertEquals(0, call("supply/searchSupplyLogList", "token", token()).getAsJsonArray("data").size());
     }
 
-    /** J16: 发布供应: 缺的项被拒并提示, 选品类, 规格, 图片 (传到服务器), 货源地, 发布成功. */
+    /** 发布供应: 缺的项被拒并提示, 选品类, 规格, 图片 (传到服务器), 货源地, 发布成功. */
     @Test
     public void postSupplyWithCategoryRuleImageAndRegion() throws IOException {
         User seller = login();
@@ -201,7 +201,7 @@ public class SupplyJobsTest extends AppTestBase {
         next(MySupplyActivity.class);
     }
 
-    /** J17: 我的供应列出它一次; 下架, 编辑价格 (有效期不变), 重新上架, 在聊天里发出, 看详情, 删除. */
+    /** 我的供应列出它一次; 下架, 编辑价格 (有效期不变), 重新上架, 在聊天里发出, 看详情, 删除. */
     @Test
     public void mySuppliesTakeOffEditRelistAndDelete() {
         login();
@@ -267,7 +267,7 @@ public class SupplyJobsTest extends AppTestBase {
         waitFor(() -> !supplies().supplies.containsKey(potato.id) && delete.isFinishing());
     }
 
-    /** J18: 保存工厂 (没名字时被拒), 带工厂图片和资质图片; 自己和别人都能看到. */
+    /** 保存工厂 (没名字时被拒), 带工厂图片和资质图片; 自己和别人都能看到. */
     @Test
     public void saveFactoryProfileAndShowIt() throws IOException {
         User owner = login();
