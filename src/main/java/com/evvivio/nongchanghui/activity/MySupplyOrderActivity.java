@@ -67,8 +67,9 @@ public class MySupplyOrderActivity extends BaseActivity implements View.OnClickL
      */
     private FragmentTransaction ft;
     /**
-     * Each tab caches one fragment, created on its first selection and reused afterwards. Status
-     * codes passed: all "0", to confirm "1", to ship "5", shipped "2".
+     * Each tab caches one fragment, created on its first selection and reused afterwards; "all"
+     * gets a new one while the default one is still shown. Status codes passed: all "0", to
+     * confirm "1", to ship "5", shipped "2".
      */
     private SupplyAllFragment supplyAllFragment;//全部
     private SupplyAllFragment supplySuringFragment;//待确认
