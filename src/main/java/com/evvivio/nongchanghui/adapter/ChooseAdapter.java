@@ -91,12 +91,10 @@ public class ChooseAdapter extends BaseAdapter {
         if (clickTemp == position) {
             clickTemp = -1;
             if (clickedList[position] == 0) {
-                holder.iv_selected.setVisibility(View.VISIBLE);
                 LogUtils.log("货品id: " + dataList.get(position).getGoodsid());
                 set.add(dataList.get(position).getGoodsid());
                 clickedList[position] = 1;
             } else {
-                holder.iv_selected.setVisibility(View.INVISIBLE);
                 LogUtils.log("移除的id: " + dataList.get(position).getGoodsid());
                 set.remove(dataList.get(position).getGoodsid());
                 clickedList[position] = 0;
