@@ -71,7 +71,7 @@ public class AccountApi implements Api {
             return Reply.error(PHONE_TAKEN, "该用户已存在");
         }
         String password = password(call, "pwd");
-        checkCode(call, phone, call.param("verify"), true);
+        checkCode(call, phone, call.param("verify"));
         User user = call.store().addUser(phone, password);
         user.device = call.param("device");
         user.os = call.param("os");
@@ -114,7 +114,7 @@ public class AccountApi implements Api {
         return Reply.ok("退出成功", null);
     }
 
-    /** 找回密码: uname, new_pwd (可带 verify); 要求先给该手机号发过验证码. */
+    /** 找回密码: uname, new_pwd, verify (发到该手机号的验证码). */
     Reply resetPassword(Call call) {
         String phone = phone(call, "uname");
         User user = call.store().userByPhone(phone);
@@ -122,7 +122,7 @@ public class AccountApi implements Api {
             return Reply.error(PHONE_UNKNOWN, "该手机号未注册");
         }
         String password = password(call, "new_pwd");
-        checkCode(call, phone, call.param("verify"), false);
+        checkCode(call, phone, call.param("verify"));
         user.setPassword(password);
         call.store().removeTokens(user);
         return Reply.ok("密码重置成功", null);
@@ -141,20 +141,20 @@ public class AccountApi implements Api {
     Reply changePassword(Call call) {
         User user = call.user();
         String password = password(call, "new_pwd");
-        checkCode(call, user.phone, call.param("verify"), true);
+        checkCode(call, user.phone, call.param("verify"));
         user.setPassword(password);
         call.store().removeTokens(user);
         return Reply.ok("修改成功", "密码修改成功，请重新登录");
     }
 
-    /** token, phone (可带 verify); 要求先给新手机号发过验证码. */
+    /** token, phone, verify (发到新手机号的验证码). */
     Reply changePhone(Call call) {
         User user = call.user();
         String phone = phone(call, "phone");
         if (call.store().userByPhone(phone) != null) {
             return Reply.error(PHONE_TAKEN, "手机号已注册");
         }
-        checkCode(call, phone, call.param("verify"), false);
+        checkCode(call, phone, call.param("verify"));
         user.phone = phone;
         return Reply.ok("修改成功", "手机号修改成功");
     }
@@ -310,19 +310,13 @@ public class AccountApi implements Api {
         return password;
     }
 
-    /**
-     * 核对并用掉发给 phone 的验证码, 不对答 20004. codeRequired 为 false 时 app 不发验证码
-     * (它已在本机比对过), 这时只要求给该号发过、还没用掉的验证码.
-     */
-    static void checkCode(Call call, String phone, String code, boolean codeRequired) {
-        if (codeRequired && (code == null || code.trim().isEmpty())) {
+    /** 核对并用掉发给 phone 的验证码, 不对答 20004. */
+    static void checkCode(Call call, String phone, String code) {
+        if (code == null || code.trim().isEmpty()) {
             throw new ApiError(WRONG_CODE, "请输入验证码");
         }
-        if (code != null && code.trim().isEmpty()) {
-            code = null;
-        }
         if (!call.store().useCode(phone, code)) {
-            throw new ApiError(WRONG_CODE, code == null ? "请先获取验证码" : "验证码错误");
+            throw new ApiError(WRONG_CODE, "验证码错误");
         }
     }
 

@@ -125,13 +125,10 @@ public class Store {
         return sentCodes.get(phone);
     }
 
-    /**
-     * 核对并用掉验证码. code 为 null 时 (app 在本机比对过验证码、没有发来) 只要求该手机号有一个
-     * 还没用掉的验证码.
-     */
+    /** 核对并用掉验证码. */
     public boolean useCode(String phone, String code) {
         String pending = pendingCodes.get(phone);
-        if (pending == null || (code != null && !pending.equals(code.trim()))) {
+        if (pending == null || !pending.equals(code.trim())) {
             return false;
         }
         pendingCodes.remove(phone);

@@ -115,6 +115,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(texts(main), texts(main).endsWith("买 | 卖 | 消息 | 我的 |"));
         String token = PrefUtils.getString(main, "token", null);
         assertEquals(user, tokenUser(token));
+        assertNull(PrefUtils.getString(main, "password", null));
         assertEquals(String.valueOf(user.uid), EMClient.getInstance().getCurrentUser());
         waitFor(() -> "400-660-1234".equals(PrefUtils.getString(main, "servicephone", null))
                 && !Database.getInstance().query(CountryNameBean.DataBean.class).isEmpty());
@@ -150,7 +151,7 @@ public class AccountJobsTest extends AppTestBase {
         click(again, R.id.bt_find_sure);
         // 登录页收到 FinishBusBean(2), 0.5 秒后用新密码自动登录
         waitLate(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        next(MainPageActivity.class);
+        assertNull(PrefUtils.getString(next(MainPageActivity.class), "password", null));
         assertTrue(user.checkPassword("xyz789"));
         assertFalse(user.checkPassword("abc123"));
     }

@@ -63,7 +63,7 @@ public class ChooseAttentionActivity extends BaseActivity implements View.OnClic
         String jwt = PrefUtils.getString(this,"token",null);
         Map<String,Object> params = new HashMap<String, Object>();
         params.put("token",jwt);
-        String sign = MD5Utils.getSign("aaa");
+        String sign = MD5Utils.getSign("goods/getGoodsInfo");
         params.put("sign",sign);
         HttpLoader.post("http://api.farmhub.example/goods/getGoodsInfo",params, GetAttentionResponse.class, 204, new HttpLoader.ResponseListener() {
             @Override
@@ -105,7 +105,7 @@ public class ChooseAttentionActivity extends BaseActivity implements View.OnClic
                 Map<String,Object> params = new HashMap<String, Object>();
                 params.put("uid",""+PrefUtils.getInt(this,"userid",0));
                 params.put("goodsid","1,2");
-                String sign = MD5Utils.getSign("dasdad");
+                String sign = MD5Utils.getSign("user/followGoods");
                 params.put("sign",sign);
                 HttpLoader.post("http://api.farmhub.example/user/followGoods",params, CompleteDataResponse.class, 205, new HttpLoader.ResponseListener() {
                     @Override

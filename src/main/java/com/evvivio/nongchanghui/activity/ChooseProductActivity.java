@@ -170,7 +170,7 @@ public class ChooseProductActivity extends BaseActivity implements View.OnClickL
         Map<String, Object> params = new HashMap<>();
         params.put("uid", "" + PrefUtils.getInt(this, "uid", 0));
         params.put("goodsid", goodsIds);
-        params.put("sign", MD5Utils.getSign("dasdad"));
+        params.put("sign", MD5Utils.getSign("user/followGoods"));
         HttpLoader.post("http://api.farm-market.example/user/followGoods", params, CompleteDataResponse.class, 205, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, NCHResponse response) {

@@ -174,6 +174,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 if (vtCode.equals(codeFromServer) && etFindPhone.getText().toString().trim().replaceAll(" ", "").equals(codePhone)) {
                     Intent intent = new Intent(FindPasswordActivity.this,FindPasswordAginActivity.class);
                     intent.putExtra("phone",etFindPhone.getText().toString().trim());
+                    intent.putExtra("verify",vtCode);
                     startActivity(intent);
                 } else {
                     ToastUtils.showToast(FindPasswordActivity.this,"请输入正确的验证码");

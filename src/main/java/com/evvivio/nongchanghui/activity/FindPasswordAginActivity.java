@@ -182,6 +182,7 @@ public class FindPasswordAginActivity extends BaseActivity implements View.OnCli
         Map<String, Object> map = new HashMap<>();
         map.put("uname", findphone);
         map.put("new_pwd", surePassword);
+        map.put("verify", getIntent().getStringExtra("verify"));
         map.put("sign", "11");
         HttpLoader.post("http://api.farmhub.example/user/resetpassword", map, ResetPasswordResponse.class, 279, new HttpLoader.ResponseListener() {
             @Override

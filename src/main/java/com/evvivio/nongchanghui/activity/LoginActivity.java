@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         PrefUtils.setString(LoginActivity.this, "token", token);
                         PrefUtils.setInt(LoginActivity.this, "uid", userId);
                         PrefUtils.setString(LoginActivity.this, "phone", etPhone.getText().toString().trim());
-                        PrefUtils.setString(LoginActivity.this, "password", password);
+                        PrefUtils.remove(LoginActivity.this, "password");
 
                         //本地没有城市列表时从服务器请求
                         ArrayList<CountryNameBean.DataBean> query = Database.getInstance().query(CountryNameBean.DataBean.class);
@@ -575,6 +575,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             remberPhone = PrefUtils.getString(this, "phone", null);
             remberPhone = remberPhone.replaceAll(" ", "");
             remberPassword = PrefUtils.getString(this, "password", null);
+            PrefUtils.remove(this, "password");
             etPassword.setText("");
             showLoading();
             new Handler().postDelayed(new Runnable() {

@@ -218,7 +218,7 @@ public class SupplyDetailActivity extends BaseActivity implements View.OnClickLi
     private void collect() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", token);
-        params.put("sign", MD5Utils.getSign("supply/getSupplyInfo"));
+        params.put("sign", MD5Utils.getSign("supply/collectSupply"));
         params.put("oid", supplyId);
         HttpLoader.post("http://api.farmhub.example/supply/collectSupply", params, CollectCancelResponse.class,
                 277, new HttpLoader.ResponseListener() {

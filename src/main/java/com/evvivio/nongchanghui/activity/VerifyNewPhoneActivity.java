@@ -158,7 +158,7 @@ public class VerifyNewPhoneActivity extends BaseActivity implements View.OnClick
     }
 
     private void changePhoneFromServer() {
-        Request request = RequestMaker.getInstance().changePhone(token, newPhone, "11");
+        Request request = RequestMaker.getInstance().changePhone(token, newPhone, newVcode, "11");
         getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<BaseResponse>() {
             @Override
             public void onComplete(BaseResponse result, String resultString) {

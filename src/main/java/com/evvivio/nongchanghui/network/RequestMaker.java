@@ -183,15 +183,17 @@ public class RequestMaker {
      * 更改手机号码
      * @param token
      * @param phone
+     * @param vCode
      * @param sign
      * @return
      */
-    public Request changePhone(String token,String phone,String sign){
+    public Request changePhone(String token,String phone,String vCode,String sign){
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put(TOKEN, token);
             paramsMap.put("phone", phone);
+            paramsMap.put("verify", vCode);
             paramsMap.put("sign", sign);
 
             request = new Request(ServerInterfaceDefinition.NCH_CHANGEPHONE, paramsMap, new ChangePhoneParser());
